@@ -1,0 +1,98 @@
+package lansatro.mmp.application.cpadmin.controller;
+
+import lansatro.mmp.application.cpadmin.model.ContentProvider;
+import lansatro.mmp.application.cpadmin.view.DeleteContentProviderBean;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.log4j.Logger;
+import org.springframework.validation.BindException;
+import org.springframework.web.servlet.ModelAndView;
+import org.springframework.web.servlet.mvc.SimpleFormController;
+
+/**
+ * Confirms and performs deletion of one content provider, chosen by the "username" request
+ * parameter.
+ */
+public class DeleteContentProviderController extends SimpleFormController {
+
+	Logger logger = Logger.getLogger("mmp");
+	
+	private String detailView;
+	private String blockView;
+	private String deleteView;
+	private CPAccountHelper cpAccountHelper;
+	
+	protected Object formBackingObject(HttpServletRequest request) throws Exception {	
+		
+		String username = request.getParameter("username");
+		DeleteContentProviderBean displayContentProviderBean = null;
+		// If the lookup fails, the error is only logged and null is returned as the form object.
+		try {
+			ContentProvider cpContentProvider = cpAccountHelper.getContentProviderbyName(username);
+			displayContentProviderBean = new DeleteContentProviderBean();
+			displayContentProviderBean.setContentProvider(cpContentProvider);
+			return displayContentProviderBean;
+		}
+		catch(Exception e) {
+			logger.error(e);
+		}
+		return null;
+	}
+
+	protected ModelAndView onSubmit(HttpServletRequest request,
+			HttpServletResponse response, Object command,
+			BindException errors) throws Exception {
+	
+		DeleteContentProviderBean displayContentProviderBean = (DeleteContentProviderBean)command;
+		
+		try {
+			cpAccountHelper.deleteContentProvider(displayContentProviderBean.getContentProvider());
+			// The success text goes in the query string. The listing controller HTML-escapes "msg"
+			// before showing it.
+			response.sendRedirect("displayaccount.html?msg=Account "+displayContentProviderBean.getUsername()+" is deleted successfully");
+		}
+		catch(Exception ex) {
+			// The exception itself is not logged, and no redirect is sent on failure.
+			logger.error("Error while deleteing the content provider");
+		}
+	
+		// This is returned on both paths. After a successful redirect the response is already
+		// committed.
+		return new ModelAndView(getDetailView());
+	}
+	
+	public String getDetailView() {
+		return detailView;
+	}
+
+	public void setDetailView(String detailView) {
+		this.detailView = detailView;
+	}
+
+	public String getBlockView() {
+		return blockView;
+	}
+
+	public void setBlockView(String blockView) {
+		this.blockView = blockView;
+	}
+
+
+	public String getDeleteView() {
+		return deleteView;
+	}
+
+	public void setDeleteView(String deleteView) {
+		this.deleteView = deleteView;
+	}
+
+	public CPAccountHelper getCpAccountHelper() {
+		return cpAccountHelper;
+	}
+
+	public void setCpAccountHelper(CPAccountHelper cpAccountHelper) {
+		this.cpAccountHelper = cpAccountHelper;
+	}	
+}

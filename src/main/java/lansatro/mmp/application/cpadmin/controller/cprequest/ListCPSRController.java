@@ -1,0 +1,66 @@
+package lansatro.mmp.application.cpadmin.controller.cprequest;
+
+import java.util.List;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.acegisecurity.context.SecurityContextHolder;
+import org.acegisecurity.userdetails.User;
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+import org.springframework.web.servlet.ModelAndView;
+import org.springframework.web.servlet.mvc.AbstractController;
+
+/**
+ * The list service request controller
+ * 
+ */
+public class ListCPSRController extends AbstractController {
+    /**
+     * Lists submitted service requests for the success view under "requestList".
+     */
+    private CPResquestHelper cpResquestHelper;
+    private final Log logger = LogFactory.getLog(CPRequestListController.class);
+    private String successView;
+
+    public CPResquestHelper getCpResquestHelper() {
+        return cpResquestHelper;
+    }
+
+    public void setCpResquestHelper(CPResquestHelper cpResquestHelper) {
+        this.cpResquestHelper = cpResquestHelper;
+    }
+
+
+    @Override
+    protected ModelAndView handleRequestInternal(HttpServletRequest request, HttpServletResponse response)
+            throws Exception {
+      List list = null;
+
+      // On any failure the error is logged and the view is still rendered, with requestList null.
+      try {
+        User user = (User) SecurityContextHolder.getContext().getAuthentication().getPrincipal();
+        // Returns submitted requests of all users, not only the logged-in one.
+        list = cpResquestHelper.listAllSubmitted();
+        
+        logger.info(new StringBuffer().append(" [").append(list.size()).append(
+          "] content provider service request list found ").toString());
+      } catch (Exception e) {
+        logger.error("Error while getting all content provider service request list ", e);
+      }
+
+      return new ModelAndView(getSuccessView(), "requestList", list);
+       
+    }
+    
+    public String getSuccessView() {
+      return successView;
+    }
+
+    public void setSuccessView(String successView) {
+      this.successView = successView;
+    }
+    
+
+}
