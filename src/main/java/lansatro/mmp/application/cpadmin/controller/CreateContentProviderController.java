@@ -40,8 +40,7 @@ public class CreateContentProviderController extends SimpleFormController {
         String username = request.getParameter("userName");
         String cpName = request.getParameter("cpName");
         String password = request.getParameter("password");
-        String contactPhone = request.getParameter("confirmPassword");
-        request.getParameter("confirmPassword");
+        String contactPhone = request.getParameter("contactPhone");
         String address = request.getParameter("address");
         System.out.println("userName:" + username);
         System.out.println("cpName:" + cpName);
@@ -87,8 +86,20 @@ public class CreateContentProviderController extends SimpleFormController {
 
     protected ModelAndView onSubmit(Object object, BindException bindException) throws Exception {
         CreateContentProviderBean createContentProviderBean = (CreateContentProviderBean) object;
+        // Hibernate maps ContentProvider only, so the form bean's fields are copied into one.
+        ContentProvider contentProvider = new ContentProvider();
+        contentProvider.setUsername(createContentProviderBean.getUsername());
+        contentProvider.setAccountName(createContentProviderBean.getAccountName());
+        contentProvider.setAddress(createContentProviderBean.getAddress());
+        contentProvider.setAccoundLocked(createContentProviderBean.isAccoundLocked());
+        contentProvider.setAccountExpired(createContentProviderBean.isAccountExpired());
+        contentProvider.setContactPerson(createContentProviderBean.getContactPerson());
+        contentProvider.setContactPhone(createContentProviderBean.getContactPhone());
+        contentProvider.setPassword(createContentProviderBean.getPassword());
+        contentProvider.setServiceDescription(createContentProviderBean.getServiceDescription());
+        contentProviderService.createContentProvider(contentProvider);
 
-        return null;
+        return new ModelAndView(getSuccessView(), "contentProvider", contentProvider);
     }
 
     public ContentProviderService getContentProviderService() {
