@@ -20,7 +20,7 @@
         <tr><td>Message persistence</td><td><form:checkbox path="persistenceEnabled"/></td></tr>
         <tr><td>Base persistence level</td><td>
             <form:select path="basePersistLevel">
-                <c:forEach begin="0" end="9" var="level"><form:option value="${level}"/></c:forEach>
+                <c:forEach begin="0" end="5" var="level"><form:option value="${level}"/></c:forEach>
             </form:select></td></tr>
     </table>
     <p><button name="flag" value="submitAccount">Update account</button></p>
