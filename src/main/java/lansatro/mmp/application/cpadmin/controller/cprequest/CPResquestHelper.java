@@ -198,9 +198,9 @@ public class CPResquestHelper {
           // The filter is bound to the requesting user's account, not to the provider looked up by
           // content type above.
           ContentProvider contentProvider =  contentProviderService.findContentProvider(userName);
-          createPreFilterBean.setAccountName(contentProvider.getAccountName());
-          createPreFilterBean.setPluginName(keyword);
-          createPreFilterBean.setPreFilterName(keywordFilterName);
+          createPreFilterBean.setAccountName(contentProvider.getUsername());
+          createPreFilterBean.setPluginName(keywordFilterName);
+          createPreFilterBean.setPreFilterName(keyword);
           Hashtable attributes =new Hashtable();
           attributes.put("","");
           createPreFilterBean.setAttributes(attributes);
@@ -219,9 +219,9 @@ public class CPResquestHelper {
           if(launchDateCal.get(Calendar.YEAR) == today.get(Calendar.YEAR) && launchDateCal.get(Calendar.MONTH) == today.get(Calendar.MONTH)
               && launchDateCal.get(Calendar.DAY_OF_MONTH) != today.get(Calendar.DAY_OF_MONTH)) {
             CreatePreFilterBean createPreFilterBean2 = new CreatePreFilterBean();
-            createPreFilterBean2.setAccountName(contentProvider.getAccountName());
-            createPreFilterBean2.setPluginName(keyword);
-            createPreFilterBean2.setPreFilterName(serviceDisableFilterName);
+            createPreFilterBean2.setAccountName(contentProvider.getUsername());
+            createPreFilterBean2.setPluginName(serviceDisableFilterName);
+            createPreFilterBean2.setPreFilterName(keyword + "_" + serviceDisableFilterName);
             Hashtable attributes2 =new Hashtable();
             attributes2.put("","");
             createPreFilterBean2.setAttributes(attributes2);
