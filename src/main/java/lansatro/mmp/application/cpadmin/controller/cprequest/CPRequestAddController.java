@@ -32,6 +32,9 @@ public class CPRequestAddController extends SimpleFormController {
 
     protected ModelAndView showForm(HttpServletRequest httpServletRequest, HttpServletResponse httpServletResponse,
                                     BindException exception) throws Exception {
+        if (exception.hasErrors()) {
+            return showForm(httpServletRequest, exception, getFormView());
+        }
         User user = (User) SecurityContextHolder.getContext().getAuthentication().getPrincipal();
         CPRequestBean cpRequestBean = new CPRequestBean();
         cpRequestBean.setUsername(user.getUsername());

@@ -54,6 +54,9 @@ public class CreateContentTypeController extends SimpleFormController{
   @Override
   protected ModelAndView showForm(HttpServletRequest request, HttpServletResponse response, BindException errors)
       throws Exception {
+    if (errors.hasErrors()) {
+      return showForm(request, errors, getFormView());
+    }
     
     logger.info("Content Provider Request is in validating process");
     boolean isSuccessRequest = false;
