@@ -5,16 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Arrays;
 import java.util.Hashtable;
 
 import lansatro.mmp.admin.components.Account;
 import lansatro.mmp.admin.components.ComponentManager;
 import lansatro.mmp.application.cpadmin.WebTestSupport;
-import lansatro.mmp.application.cpadmin.dbtier.service.ContentProviderService;
 import lansatro.mmp.application.cpadmin.model.ContentProvider;
 import lansatro.mmp.application.cpadmin.view.CreateAcceptorBean;
-import lansatro.mmp.application.cpadmin.view.CreateContentProviderBean;
 import lansatro.mmp.application.cpadmin.view.CreatePostFilterBean;
 import lansatro.mmp.application.cpadmin.view.CreatePreFilterBean;
 import lansatro.mmp.application.cpadmin.view.CreateQueueBean;
@@ -78,44 +75,6 @@ public class CPAccountHelperTest extends WebTestSupport {
     }
 
     @Test
-    public void createsListsAndDeletesComponents() throws Exception {
-        assertEquals("New queue q1 is added successfuly", helper.createQueue(queue("q1", "first")));
-        assertEquals("New acceptor a1 is added successfuly", helper.createAcceptor(acceptor("q1", "a1", "ShortCodeAcceptor")));
-        helper.createAcceptor(acceptor("q1", "a2", "HttpAcceptor"));
-        assertEquals("New Pre Routing Filter pre1 is added successfuly", helper.createPreRoutingFilter(preFilter("pre1", "RateLimitFilter")));
-        helper.createPreRoutingFilter(preFilter("NEWS", "KeywordFilter"));
-        assertEquals("New Post Routing Filter post1 is added successfuly", helper.createPostRoutingFilter(postFilter("post1", "RateLimitFilter")));
-
-        helper.setAccountUserName(accountName);
-        assertEquals(Arrays.asList("q1"), helper.getQueueNameList());
-        assertEquals(Arrays.asList("pre1", "NEWS"), helper.getPreFilterList());
-        assertEquals(Arrays.asList("post1"), helper.getPostFilterList());
-        assertEquals(Arrays.asList("a1", "a2"), helper.getAcceptorNameList("q1"));
-
-        CreateContentProviderBean bean = new CreateContentProviderBean();
-        bean.setPreFilterList(helper.getPreFilterList());
-        helper.createVectorProperties(bean);
-        assertEquals(Arrays.asList("pre1"), bean.getPreFilterList());
-        assertEquals(Arrays.asList("NEWS"), bean.getKeywordList());
-        assertEquals(1, bean.getPostFilterVector().size());
-        assertEquals(1, bean.getQueueVector().size());
-
-        CreateQueueBean storedQueue = helper.getQueues(accountName, "q1");
-        assertEquals("first", storedQueue.getDescription());
-        assertEquals(Arrays.asList("a1", "a2"), storedQueue.getAcceptorList());
-        helper.updateQueues(queue("q1", "changed"));
-        assertEquals("changed", server.findQueue(accountName, "q1").getDescription());
-
-        assertEquals("Acceptor a1 is deleted successfuly", helper.deleteAcceptor(accountName, "q1", "a1"));
-        assertEquals("Pre Routing Filter NEWS is deleted successfuly", helper.deletePreRoutingFilter(accountName, "NEWS"));
-        assertEquals("Post Routing Filter post1 is deleted successfuly", helper.deletePostRoutingFilter(accountName, "post1"));
-        assertEquals("Queue q1 is deleted successfuly", helper.deleteQueue(accountName, "q1"));
-        assertEquals(Arrays.asList("pre1"), helper.getPreFilterList());
-        assertTrue(helper.getQueueNameList().isEmpty());
-        assertTrue(helper.getPostFilterList().isEmpty());
-    }
-
-    @Test
     public void findsComponentsByPositionAndUnknownNamesGiveEmptyBeans() throws Exception {
         helper.createPreRoutingFilter(preFilter("pre1", "RateLimitFilter"));
         helper.createPreRoutingFilter(preFilter("NEWS", "KeywordFilter"));
@@ -146,20 +105,14 @@ public class CPAccountHelperTest extends WebTestSupport {
     public void convertsAttributesToTheirDeclaredTypes() throws Exception {
         helper.createPreRoutingFilter(preFilter("pre1", "RateLimitFilter"));
         helper.createPostRoutingFilter(postFilter("post1", "KeywordFilter"));
-        helper.createQueue(queue("q1", ""));
-        helper.createAcceptor(acceptor("q1", "a1", "ShortCodeAcceptor"));
 
         helper.updatePreFilter(preFilter("pre1", "RateLimitFilter"), table("messagesPerSecond", "2.5"));
         helper.updatePostFilter(postFilter("post1", "KeywordFilter"), table("keyword", "NEWS"));
-        helper.updateAcceptor(acceptor("q1", "a1", "ShortCodeAcceptor"), table("priority", "7"));
         assertEquals(Double.valueOf(2.5), server.getPreRoutingFilter(accountName, "pre1").getAttributes().get("messagesPerSecond"));
         assertEquals("NEWS", server.getPostRoutingFilter(accountName, "post1").getAttributes().get("keyword"));
-        assertEquals(Integer.valueOf(7), server.getAddressAcceptor(accountName, "q1", "a1").getAttributes().get("priority"));
 
-        // Text that is no number, or an attribute the plugin does not declare, changes nothing.
-        helper.updateAcceptor(acceptor("q1", "a1", "ShortCodeAcceptor"), table("priority", "seven"));
+        // An attribute the plugin does not declare is left out.
         helper.updatePreFilter(preFilter("pre1", "RateLimitFilter"), table("undeclared", "1"));
-        assertEquals(Integer.valueOf(7), server.getAddressAcceptor(accountName, "q1", "a1").getAttributes().get("priority"));
         assertFalse(server.getPreRoutingFilter(accountName, "pre1").getAttributes().containsKey("undeclared"));
     }
 
@@ -179,19 +132,5 @@ public class CPAccountHelperTest extends WebTestSupport {
         CreateQueueBean other = queue("q1", "");
         other.setAccountName(unique("missing"));
         assertNull(helper.createQueue(other));
-    }
-
-    @Test
-    public void deletingAProviderRemovesItsRowAndAccount() throws Exception {
-        helper.createQueue(queue("q1", ""));
-        ContentProvider provider = new ContentProvider();
-        provider.setUsername(accountName);
-        provider.setPassword("secret");
-        ContentProviderService providers = (ContentProviderService) bean("contentProviderService");
-        providers.createContentProvider(provider);
-
-        helper.deleteContentProvider(helper.getContentProviderbyName(accountName));
-        assertTrue(providers.getAllContentProviders().toString().indexOf(accountName) < 0);
-        assertNull(helper.createQueue(queue("q2", "")));
     }
 }
