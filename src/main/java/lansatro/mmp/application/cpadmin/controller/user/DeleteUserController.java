@@ -27,7 +27,7 @@ public class DeleteUserController extends SimpleFormController {
 
     protected ModelAndView showForm(HttpServletRequest req, HttpServletResponse httpServletResponse, BindException bindException) throws Exception {
         String[] param = req.getParameterValues("username");
-        SystemUser user = (SystemUser)userHelper.getUsers(param[0]).get(0);
+        SystemUser user = userHelper.getUserService().getUserByUsername(param[0]);
         UserView userView = new UserView();
         userView.setUsername(user.getUsername());
         userView.setPassword(user.getPassword());

@@ -83,8 +83,9 @@ public class UserPagesTest extends WebTestSupport {
     }
 
     @Test
-    public void editUserStoresPasswordAndEnabled() throws Exception {
+    public void editUserOpensTheClickedUserAndStoresPasswordAndEnabled() throws Exception {
         String name = addUser(unique("edit"), "pw");
+        String longer = addUser("a" + name, "pw");
         get("edit_user.html?username=" + name);
         assertEquals(name, ((UserView) lastRequest.getAttribute("edituser")).getUsername());
 
@@ -94,17 +95,20 @@ public class UserPagesTest extends WebTestSupport {
         SystemUser stored = users.getUserByUsername(name);
         assertEquals(helper.encodePassword("newpw"), stored.getPassword());
         assertFalse(stored.isEnabled());
+        assertEquals(helper.encodePassword("pw"), users.getUserByUsername(longer).getPassword());
     }
 
     @Test
-    public void deleteUserRemovesIt() throws Exception {
+    public void deleteUserRemovesTheClickedUserOnly() throws Exception {
         String name = addUser(unique("del"), "pw");
+        String longer = addUser("a" + name, "pw");
         get("delete_user.html?username=" + name);
         assertEquals(name, ((UserView) lastRequest.getAttribute("deleteUser")).getUsername());
 
         MockHttpServletResponse response = post("delete_user.html", "username", name);
         assertEquals("/WEB-INF/jsp/delete_user_success.jsp", response.getForwardedUrl());
         assertNull(users.getUserByUsername(name));
+        assertEquals(longer, users.getUserByUsername(longer).getUsername());
     }
 
     @Test
