@@ -2,6 +2,7 @@ package lansatro.mmp.application.cpadmin.controller;
 
 import lansatro.mmp.application.cpadmin.dbtier.dao.ContentProviderDao;
 import lansatro.mmp.application.cpadmin.dbtier.service.ContentProviderService;
+import lansatro.mmp.application.cpadmin.exception.DuplicateContentProviderException;
 import lansatro.mmp.application.cpadmin.model.ContentProvider;
 import lansatro.mmp.application.cpadmin.view.CreateContentProviderBean;
 
@@ -97,8 +98,12 @@ public class CreateContentProviderController extends SimpleFormController {
         contentProvider.setContactPhone(createContentProviderBean.getContactPhone());
         contentProvider.setPassword(createContentProviderBean.getPassword());
         contentProvider.setServiceDescription(createContentProviderBean.getServiceDescription());
-        contentProviderService.createContentProvider(contentProvider);
-
+        try {
+            contentProviderService.createContentProvider(contentProvider);
+        } catch (DuplicateContentProviderException e) {
+            bindException.rejectValue("username", "username.exist");
+            return new ModelAndView(getFormView(), bindException.getModel());
+        }
         return new ModelAndView(getSuccessView(), "contentProvider", contentProvider);
     }
 

@@ -388,11 +388,11 @@ public class CreateContentProviderViewController extends SimpleFormController
                     logger.debug("[CreateContentProviderViewController] Pre Filter List size:"
                                  + createContentProviderBean.getPreFilterList().size());
 
-                    httpServletRequest.getSession().setAttribute("createContentProviderBean",
-                                                                 createContentProviderBean);
-                    httpServletResponse.sendRedirect("create_account.html");
                 }
             }
+            httpServletRequest.getSession().setAttribute("createContentProviderBean",
+                                                         createContentProviderBean);
+            httpServletResponse.sendRedirect("create_account.html");
         }
         catch (Exception ex)
         {
@@ -427,11 +427,11 @@ public class CreateContentProviderViewController extends SimpleFormController
                     logger.debug("[CreateContentProviderViewController] Post Filter List size:"
                                  + createContentProviderBean.getPostFilterList().size());
 
-                    httpServletRequest.getSession().setAttribute("createContentProviderBean",
-                                                                 createContentProviderBean);
-                    httpServletResponse.sendRedirect("create_account.html");
                 }
             }
+            httpServletRequest.getSession().setAttribute("createContentProviderBean",
+                                                         createContentProviderBean);
+            httpServletResponse.sendRedirect("create_account.html");
         }
         catch (Exception ex)
         {
@@ -465,11 +465,11 @@ public class CreateContentProviderViewController extends SimpleFormController
                     logger.debug("[CreateContentProviderViewController] Queue List size:"
                                  + createContentProviderBean.getQueueList().size());
 
-                    httpServletRequest.getSession().setAttribute("createContentProviderBean",
-                                                                 createContentProviderBean);
-                    httpServletResponse.sendRedirect("create_account.html");
                 }
             }
+            httpServletRequest.getSession().setAttribute("createContentProviderBean",
+                                                         createContentProviderBean);
+            httpServletResponse.sendRedirect("create_account.html");
         }
         catch (Exception ex)
         {
@@ -504,11 +504,11 @@ public class CreateContentProviderViewController extends SimpleFormController
                     logger.debug("[CreateContentProviderViewController] Keyword List size:"
                                  + createContentProviderBean.getKeywordList().size());
 
-                    httpServletRequest.getSession().setAttribute("createContentProviderBean",
-                                                                 createContentProviderBean);
-                    httpServletResponse.sendRedirect("create_account.html");
                 }
             }
+            httpServletRequest.getSession().setAttribute("createContentProviderBean",
+                                                         createContentProviderBean);
+            httpServletResponse.sendRedirect("create_account.html");
         }
         catch (Exception ex)
         {

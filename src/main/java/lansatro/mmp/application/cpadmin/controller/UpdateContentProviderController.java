@@ -163,8 +163,8 @@ public class UpdateContentProviderController extends SimpleFormController {
         		return null;
         	}
         	else if(createContentProviderBean.getFlag().equals("submitAccount")){
-            	updateCpAccount(httpServletRequest,httpServletResponse,createContentProviderBean);
             	updateAccountInDB(createContentProviderBean);
+            	updateCpAccount(httpServletRequest,httpServletResponse,createContentProviderBean);
             	return null;
         	}
         	else if(createContentProviderBean.getFlag().equals("deleteKeyword")){
@@ -186,7 +186,7 @@ public class UpdateContentProviderController extends SimpleFormController {
 		logger.debug("[CreateContentProviderViewController] onSubmit delete Pre Filter");
 		Enumeration acEnum = httpServletRequest.getParameterNames();
 		String parameter;
-		String msg;
+		String msg = "";
 		try{
 			while(acEnum.hasMoreElements()){
 				parameter = (String)acEnum.nextElement();
@@ -195,11 +195,10 @@ public class UpdateContentProviderController extends SimpleFormController {
 					parameter = parameter.substring("pre_check".length(),parameter.length());
 					logger.debug("[CreateContentProviderViewController] delete Pre Filter:"+parameter);
 					msg = cpAccountHelper.deletePreRoutingFilter(createContentProviderBean.getUsername(), parameter);
-					httpServletRequest.getSession().setAttribute("createContentProviderBean", createContentProviderBean);
-	        		httpServletResponse.sendRedirect("update_account.html?accName="+createContentProviderBean.getUsername()+"&msg="+msg);
-					
 				}
 			}
+			httpServletRequest.getSession().setAttribute("createContentProviderBean", createContentProviderBean);
+			httpServletResponse.sendRedirect("update_account.html?accName="+createContentProviderBean.getUsername()+"&msg="+msg);
 		}catch(Exception ex){
 			logger.error("[CreateContentProviderViewController] Error"
 					+ ex.toString());
@@ -212,7 +211,7 @@ public class UpdateContentProviderController extends SimpleFormController {
 		logger.debug("[CreateContentProviderViewController] onSubmit delete Post Filter");
 		Enumeration acEnum = httpServletRequest.getParameterNames();
 		String parameter;
-		String msg;
+		String msg = "";
 		try{
 			while(acEnum.hasMoreElements()){
 				parameter = (String)acEnum.nextElement();
@@ -221,11 +220,10 @@ public class UpdateContentProviderController extends SimpleFormController {
 					parameter = parameter.substring("post_check".length(),parameter.length());
 					logger.debug("[CreateContentProviderViewController] delete Post Filter:"+parameter);
 					msg = 	cpAccountHelper.deletePostRoutingFilter(createContentProviderBean.getUsername(), parameter);
-					httpServletRequest.getSession().setAttribute("createContentProviderBean", createContentProviderBean);
-	        		httpServletResponse.sendRedirect("update_account.html?accName="+createContentProviderBean.getUsername()+"&msg="+msg);
-					
 				}
 			}
+			httpServletRequest.getSession().setAttribute("createContentProviderBean", createContentProviderBean);
+			httpServletResponse.sendRedirect("update_account.html?accName="+createContentProviderBean.getUsername()+"&msg="+msg);
 		}catch(Exception ex){
 			logger.error("[CreateContentProviderViewController] Error"
 					+ ex.toString());
@@ -238,7 +236,7 @@ public class UpdateContentProviderController extends SimpleFormController {
 		logger.debug("[CreateContentProviderViewController] onSubmit Queue");
 		Enumeration acEnum = httpServletRequest.getParameterNames();
 		String parameter;
-		String msg;
+		String msg = "";
 		try{
 			while(acEnum.hasMoreElements()){
 				parameter = (String)acEnum.nextElement();
@@ -247,12 +245,10 @@ public class UpdateContentProviderController extends SimpleFormController {
 					parameter = parameter.substring("queue_check".length(),parameter.length());
 					logger.debug("[CreateContentProviderViewController] delete Queue:"+parameter);
 					msg = cpAccountHelper.deleteQueue(createContentProviderBean.getUsername(), parameter);
-					httpServletRequest.getSession().setAttribute("createContentProviderBean", createContentProviderBean);
-	        		httpServletResponse.sendRedirect("update_account.html?accName="+createContentProviderBean.getUsername()+"&msg="+msg);
-					
-					
 				}
 			}
+			httpServletRequest.getSession().setAttribute("createContentProviderBean", createContentProviderBean);
+			httpServletResponse.sendRedirect("update_account.html?accName="+createContentProviderBean.getUsername()+"&msg="+msg);
 		}catch(Exception ex){
 			logger.error("[CreateContentProviderViewController] Error"
 					+ ex.toString());
@@ -265,7 +261,7 @@ public class UpdateContentProviderController extends SimpleFormController {
 		logger.debug("[CreateContentProviderViewController] onSubmit delete Keyword");
 		Enumeration acEnum = httpServletRequest.getParameterNames();
 		String parameter;
-		String msg;
+		String msg = "";
 		try{
 			while(acEnum.hasMoreElements()){
 				parameter = (String)acEnum.nextElement();
@@ -274,11 +270,10 @@ public class UpdateContentProviderController extends SimpleFormController {
 					parameter = parameter.substring("keyword_check".length(),parameter.length());
 					logger.debug("[CreateContentProviderViewController] delete Keyword:"+parameter);
 					msg = cpAccountHelper.deletePreRoutingFilter(createContentProviderBean.getUsername(), parameter);
-					httpServletRequest.getSession().setAttribute("createContentProviderBean", createContentProviderBean);
-	        		httpServletResponse.sendRedirect("update_account.html?accName="+createContentProviderBean.getUsername()+"&msg="+msg);
-					
 				}
 			}
+			httpServletRequest.getSession().setAttribute("createContentProviderBean", createContentProviderBean);
+			httpServletResponse.sendRedirect("update_account.html?accName="+createContentProviderBean.getUsername()+"&msg="+msg);
 		}catch(Exception ex){
 			logger.error("[CreateContentProviderViewController] Error"
 					+ ex.toString());

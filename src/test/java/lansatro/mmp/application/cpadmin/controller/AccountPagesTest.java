@@ -100,9 +100,11 @@ public class AccountPagesTest extends WebTestSupport {
         get("create_account.html");
         step(username, "preFilter", "create_pre_filter.html", "preFilterName", "pre1", "pluginName", "RateLimitFilter", "flag", "createPreFilter");
         step(username, "preFilter", "create_pre_filter.html", "preFilterName", "pre2", "pluginName", "RateLimitFilter", "flag", "createPreFilter");
+        step(username, "preFilter", "create_pre_filter.html", "preFilterName", "pre3", "pluginName", "RateLimitFilter", "flag", "createPreFilter");
+        step(username, "preFilter", "create_pre_filter.html", "preFilterName", "pre4", "pluginName", "RateLimitFilter", "flag", "createPreFilter");
         step(username, "postFilter", "create_post_filter.html", "postFilterName", "post1", "pluginName", "ServiceDisableFilter", "flag", "createPostFilter");
         step(username, "keyword", "create_keyword.html", "preFilterName", "kw1", "flag", "createKeyword");
-        assertEquals("create_account.html", post("create_account.html", accountForm(username, "secret", "pre_checkpre2", "on", "flag", "deletePreFilter")).getRedirectedUrl());
+        assertEquals("create_account.html", post("create_account.html", accountForm(username, "secret", "pre_checkpre2", "on", "pre_checkpre3", "on", "pre_checkpre4", "on", "flag", "deletePreFilter")).getRedirectedUrl());
         get("create_account.html");
 
         String created = post("create_account.html", accountForm(username, "secret", "flag", "submitAccount")).getRedirectedUrl();
@@ -164,7 +166,7 @@ public class AccountPagesTest extends WebTestSupport {
     }
 
     @Test
-    public void prefilledProviderIsSaved() throws Exception {
+    public void prefilledProviderIsSavedAndATakenUsernameRefused() throws Exception {
         String username = unique("cp");
         get("create_cp.html?userName=" + username + "&cpName=Shop&password=secret&address=Street%201&contactPhone=555");
         CreateContentProviderBean form = (CreateContentProviderBean) lastRequest.getAttribute("createContentProviderBean");
@@ -177,5 +179,12 @@ public class AccountPagesTest extends WebTestSupport {
         ContentProvider row = providers.findContentProvider(username);
         assertEquals("555", row.getContactPhone());
         assertEquals("5ebe2294ecd0e0f08eab7690d2a6ee69", row.getPassword());
+
+        response = post("create_cp.html", "username", username, "accountName", "Other",
+                "password", "secret", "confirmPassword", "secret", "contactPhone", "777");
+        assertEquals("/WEB-INF/jsp/create_cp.jsp", response.getForwardedUrl());
+        BindingResult errors = (BindingResult) lastRequest.getAttribute(BindingResult.MODEL_KEY_PREFIX + "createContentProviderBean");
+        assertEquals("username.exist", errors.getFieldError("username").getCode());
+        assertEquals("555", providers.findContentProvider(username).getContactPhone());
     }
 }

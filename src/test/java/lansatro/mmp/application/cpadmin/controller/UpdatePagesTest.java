@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
+import java.util.Date;
 import java.util.Hashtable;
 
 import lansatro.mmp.admin.components.Account;
@@ -53,6 +54,7 @@ public class UpdatePagesTest extends WebTestSupport {
         server.createPreRoutingFilter(acc, "NEWS", "KeywordFilter");
         server.createPostRoutingFilter(acc, "post1", "RateLimitFilter");
         server.createQueue(acc, "q1", "first");
+        Date created = providers.findContentProvider(acc).getCreatedDate();
 
         assertEquals("/WEB-INF/jsp/update_account.jsp", get("update_account.html?accName=" + acc + "&msg=Hello").getForwardedUrl());
         CreateContentProviderBean shown = (CreateContentProviderBean) lastRequest.getAttribute("updateAccountBean");
@@ -67,10 +69,11 @@ public class UpdatePagesTest extends WebTestSupport {
         ContentProvider stored = providers.findContentProvider(acc);
         assertEquals("New name", stored.getAccountName());
         assertEquals("New street 1", stored.getAddress());
+        assertEquals(created, stored.getCreatedDate());
     }
 
     @Test
-    public void addPagesAddEachPartAndTheAccountPageDeletesTheTickedOne() throws Exception {
+    public void addPagesAddEachPartAndTheAccountPageDeletesTheTickedOnes() throws Exception {
         assertEquals("/WEB-INF/jsp/create_keyword.jsp", get("add_keyword.html?accName=" + acc).getForwardedUrl());
         assertEquals("add", ((CreatePreFilterBean) lastRequest.getAttribute("createPreFilterBean")).getMode());
 
@@ -86,13 +89,19 @@ public class UpdatePagesTest extends WebTestSupport {
         assertEquals("first", server.findQueue(acc, "q1").getDescription());
         assertEquals(1, server.getPostRoutingFilters(acc).size());
 
+        server.createQueue(acc, "q2", "");
+        server.createPreRoutingFilter(acc, "pre2", "RateLimitFilter");
+        server.createPreRoutingFilter(acc, "pre3", "RateLimitFilter");
+        server.createPostRoutingFilter(acc, "post2", "RateLimitFilter");
+        server.createPreRoutingFilter(acc, "SPORT", "KeywordFilter");
         String page = "update_account.html?accName=" + acc;
-        assertEquals(page + "&msg=Queue q1 is deleted successfuly",
-                post(page, "flag", "deleteQueue", "queue_checkq1", "on").getRedirectedUrl());
-        post(page, "flag", "deletePreFilter", "pre_checkpre1", "on");
-        post(page, "flag", "deletePostFilter", "post_checkpost1", "on");
-        post(page, "flag", "deleteKeyword", "keyword_checkNEWS", "on");
-        assertNull(server.findQueue(acc, "q1"));
+        assertEquals(page + "&msg=", post(page, "flag", "deleteQueue").getRedirectedUrl());
+        assertEquals(page + "&msg=Queue q2 is deleted successfuly",
+                post(page, "flag", "deleteQueue", "queue_checkq1", "on", "queue_checkq2", "on").getRedirectedUrl());
+        post(page, "flag", "deletePreFilter", "pre_checkpre1", "on", "pre_checkpre2", "on", "pre_checkpre3", "on");
+        post(page, "flag", "deletePostFilter", "post_checkpost1", "on", "post_checkpost2", "on");
+        post(page, "flag", "deleteKeyword", "keyword_checkNEWS", "on", "keyword_checkSPORT", "on");
+        assertTrue(server.getQueues(acc).isEmpty());
         assertTrue(server.getPreRoutingFilters(acc).isEmpty());
         assertTrue(server.getPostRoutingFilters(acc).isEmpty());
     }
