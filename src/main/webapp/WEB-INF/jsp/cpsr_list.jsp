@@ -31,7 +31,7 @@
                     <td><c:out value="${cpRequest.keyword}"/></td>
                     <td><c:out value="${cpRequest.status}"/></td>
                     <td><c:out value="${cpRequest.createdDate}"/></td>
-                    <td><a href="<c:out value='${checkUrl}'/>">Check</a> <a href="<c:out value='${approveUrl}'/>">Approve</a></td>
+                    <td><c:if test="${cpRequest.status == 'SUBMITTED'}"><a href="<c:out value='${checkUrl}'/>">Check</a> <a href="<c:out value='${approveUrl}'/>">Approve</a></c:if></td>
                 </tr>
             </c:forEach>
         </table>

@@ -5,9 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Scanner;
 
 import lansatro.mmp.application.cpadmin.WebTestSupport;
 import lansatro.mmp.application.cpadmin.controller.user.UserHelper;
@@ -22,6 +26,10 @@ import lansatro.mmp.application.cpadmin.view.ContentProviderBean;
 import lansatro.mmp.application.cpadmin.view.UserView;
 import network365.agora.api.admin.AdminServer;
 
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.webapp.Configuration;
+import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.validation.BindingResult;
@@ -31,6 +39,7 @@ public class ServiceRequestPagesTest extends WebTestSupport {
     private CPServiceRequestService requests = (CPServiceRequestService) bean("cpServiceRequestService");
     private ContentProviderService providers = (ContentProviderService) bean("contentProviderService");
     private AdminServer adminServer = (AdminServer) bean("adminServer");
+    private static Server jetty;
 
     /** A ROLE_CP user with its provider row and its Agora account, all named by one username; signed in. */
     private String signedInProvider() throws Exception {
@@ -132,14 +141,46 @@ public class ServiceRequestPagesTest extends WebTestSupport {
         assertNull(requests.findCPServiceRequest(request.getCpRequestId()));
     }
 
+    /** The page as a browser gets it, signed in as admin, from Jetty serving src/main/webapp on the test database. */
+    private static String rendered(String path) throws Exception {
+        if (jetty == null) {
+            jetty = new Server(0);
+            Configuration.ClassList.setServerDefault(jetty).addBefore("org.eclipse.jetty.webapp.JettyWebXmlConfiguration",
+                    "org.eclipse.jetty.annotations.AnnotationConfiguration");
+            WebAppContext webapp = new WebAppContext("src/main/webapp", "/");
+            webapp.setParentLoaderPriority(true);
+            webapp.setAttribute("org.eclipse.jetty.server.webapp.ContainerIncludeJarPattern",
+                    ".*/(jstl|spring-webmvc|acegi-security|apache-jsp)-[^/]*\\.jar$");
+            jetty.setHandler(webapp);
+            jetty.start();
+            CookieHandler.setDefault(new CookieManager());
+            read("j_acegi_security_check?j_username=admin&j_password=admin");
+        }
+        return read(path);
+    }
+
+    private static String read(String path) throws Exception {
+        URL url = new URL("http://localhost:" + ((ServerConnector) jetty.getConnectors()[0]).getLocalPort() + "/" + path);
+        return new Scanner(url.openStream(), "UTF-8").useDelimiter("\\A").next();
+    }
+
+    private static String row(String html, CPServiceRequest request) {
+        int start = html.indexOf("<td>" + request.getCpRequestId() + "</td>");
+        assertTrue(request.getCpRequestId() + " is not listed", start >= 0);
+        return html.substring(start, html.indexOf("</tr>", start));
+    }
+
     @Test
-    public void operatorListsOnlyRequestsNotCreated() throws Exception {
+    public void operatorListsRequestsNotCreatedAndOffersCheckAndApproveOnSubmittedOnly() throws Exception {
         String username = signedInProvider();
         CPServiceRequest created = add(unique("ct"), unique("kw"));
         CPServiceRequest submitted = add(unique("ct"), unique("kw"));
-        post("cp_request_edit.html?cpRequestId=" + submitted.getCpRequestId(), "username", username,
-                "contentType", submitted.getContentType(), "keyword", submitted.getKeyword(),
-                "status", CPServiceRequestStatus.SUBMITED);
+        CPServiceRequest accepted = add(unique("ct"), unique("kw"));
+        for (CPServiceRequest request : new CPServiceRequest[]{submitted, accepted}) {
+            post("cp_request_edit.html?cpRequestId=" + request.getCpRequestId(), "username", username,
+                    "contentType", request.getContentType(), "keyword", request.getKeyword(),
+                    "status", request == submitted ? CPServiceRequestStatus.SUBMITED : CPServiceRequestStatus.ACCEPTED);
+        }
         signIn("admin");
         get("cpsr_list.html");
         String ids = "";
@@ -149,6 +190,12 @@ public class ServiceRequestPagesTest extends WebTestSupport {
         }
         assertTrue(ids.contains(submitted.getCpRequestId()));
         assertFalse(ids.contains(created.getCpRequestId()));
+
+        String html = rendered("cpsr_list.html");
+        assertTrue(row(html, submitted).contains(">Check</a> <a href=\"cpsr_approve.html?"));
+        String acceptedRow = row(html, accepted);
+        assertTrue(acceptedRow.contains("<td>ACCEPTED</td>"));
+        assertFalse(acceptedRow.contains("<a "));
     }
 
     @Test
