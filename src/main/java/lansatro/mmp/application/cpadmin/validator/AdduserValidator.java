@@ -30,13 +30,14 @@ public class AdduserValidator implements Validator {
 				errors.rejectValue("password", "password.null");
 			}
 
-			try {
+			if (userView.getUsername() != null) try {
 				SystemUser user = userService.getUserByUsername(userView
 						.getUsername().trim());
 				if (user != null) {
 					errors.rejectValue("username", "username.exist");
 				}
 			} catch (DataAccessException e) {
+				errors.rejectValue("username", "system.error");
 			}
 
 		}

@@ -46,6 +46,9 @@ public class ChangPasswordValidator implements Validator {
 			errors.rejectValue("oldPassword", "old.pwd.cannotbe.empty",
 					"Old Password Cannot be Empty");
 		}
+		if (errors.hasErrors()) {
+			return;
+		}
 
 		Md5PasswordEncoder encoder = new Md5PasswordEncoder();
 		String oldPassword = encoder.encodePassword(chgPasswordView

@@ -26,7 +26,8 @@ public class AddUserController extends SimpleFormController {
         }
         catch (Exception e) {
             logger.error("Error while adding system user ", e);
-            return new ModelAndView(getFormView());
+            bindException.rejectValue("username", "system.error");
+            return new ModelAndView(getFormView(), bindException.getModel());
         }
     }
 

@@ -31,7 +31,7 @@ public class ChangePasswordController extends SimpleFormController {
                 logger.error("Error  changing password user ["+ user.getUsername()+"]" +
                         " cannot be retrieved from database ");
                 errors.rejectValue("oldPassword", "system.error");
-                return new ModelAndView(getFormView());
+                return new ModelAndView(getFormView(), errors.getModel());
             }
             logger.info("System user [" + user.getUsername() + "] have change " +
                     "the password successfully");
@@ -41,7 +41,7 @@ public class ChangePasswordController extends SimpleFormController {
         catch (DataAccessException ex) {
             logger.error("Error  changing password ", ex);
             errors.rejectValue("oldPassword", "system.error");
-            return new ModelAndView(getFormView());
+            return new ModelAndView(getFormView(), errors.getModel());
         }
         return new ModelAndView(getSuccessView());
 

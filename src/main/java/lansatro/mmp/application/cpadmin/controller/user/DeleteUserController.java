@@ -21,13 +21,18 @@ public class DeleteUserController extends SimpleFormController {
             return new ModelAndView(getSuccessView());
         } catch (Exception e) {
             logger.error("Error while adding system user ", e);
+            bindException.rejectValue("username", "system.error");
         }
-        return new ModelAndView(getFormView());
+        return new ModelAndView(getFormView(), bindException.getModel());
     }
 
     protected ModelAndView showForm(HttpServletRequest req, HttpServletResponse httpServletResponse, BindException bindException) throws Exception {
         String[] param = req.getParameterValues("username");
-        SystemUser user = userHelper.getUserService().getUserByUsername(param[0]);
+        SystemUser user = param == null ? null : userHelper.getUserService().getUserByUsername(param[0]);
+        if (user == null) {
+            bindException.reject("users.not.exist");
+            return new ModelAndView(this.getFormView(), bindException.getModel());
+        }
         UserView userView = new UserView();
         userView.setUsername(user.getUsername());
         userView.setPassword(user.getPassword());

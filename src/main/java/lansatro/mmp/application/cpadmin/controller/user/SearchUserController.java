@@ -32,14 +32,14 @@ public class SearchUserController extends SimpleFormController {
                 return new ModelAndView(getSuccessView(), "userlist", userlist);
             } else {
                 bindException.rejectValue("username", "users.not.exist");
-                return new ModelAndView(getFormView());
+                return new ModelAndView(getFormView(), bindException.getModel());
             }
 
         }
         catch (Exception e) {
              logger.error("Error while getting users ", e);
              bindException.rejectValue("username", "users.not.exist");
-            return new ModelAndView(getFormView());
+            return new ModelAndView(getFormView(), bindException.getModel());
         }
     }
 

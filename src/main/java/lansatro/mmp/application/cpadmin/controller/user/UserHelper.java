@@ -135,6 +135,7 @@ public class UserHelper {
                     UserHelper.class.getClassLoader().getResourceAsStream("dst-cpadmin.properties");
             Properties props = new Properties();
             props.load(propertiesStream);
+            propertiesStream.close();
             String role = props.getProperty("system.user.roles");
             StringTokenizer st = new StringTokenizer(role, ",");
             while (st.hasMoreElements()) {

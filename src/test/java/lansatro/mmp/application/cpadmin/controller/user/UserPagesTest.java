@@ -65,6 +65,8 @@ public class UserPagesTest extends WebTestSupport {
 
         post("add_user.html", "username", " ", "password", "pw", "role", "ROLE_CP");
         assertEquals("username.null", errorCode("command", "username"));
+        post("add_user.html", "password", "pw", "role", "ROLE_CP");
+        assertEquals("username.null", errorCode("command", "username"));
     }
 
     @Test
@@ -96,6 +98,16 @@ public class UserPagesTest extends WebTestSupport {
         assertEquals(helper.encodePassword("newpw"), stored.getPassword());
         assertFalse(stored.isEnabled());
         assertEquals(helper.encodePassword("pw"), users.getUserByUsername(longer).getPassword());
+        assertNoSuchUserShown("edit_user.html", "edituser");
+    }
+
+    /** An unknown or missing username shows the page with the not-found error. */
+    private void assertNoSuchUserShown(String page, String commandName) throws Exception {
+        for (String url : new String[] {page + "?username=" + unique("nobody"), page}) {
+            assertEquals("/WEB-INF/jsp/" + page.replace(".html", ".jsp"), get(url).getForwardedUrl());
+            BindingResult result = (BindingResult) lastRequest.getAttribute(BindingResult.MODEL_KEY_PREFIX + commandName);
+            assertEquals("users.not.exist", result.getGlobalError().getCode());
+        }
     }
 
     @Test
@@ -109,6 +121,7 @@ public class UserPagesTest extends WebTestSupport {
         assertEquals("/WEB-INF/jsp/delete_user_success.jsp", response.getForwardedUrl());
         assertNull(users.getUserByUsername(name));
         assertEquals(longer, users.getUserByUsername(longer).getUsername());
+        assertNoSuchUserShown("delete_user.html", "deleteUser");
     }
 
     @Test
@@ -121,6 +134,8 @@ public class UserPagesTest extends WebTestSupport {
         assertEquals("old.pwd.invalid", errorCode("command", "oldPassword"));
         assertEquals("new.confirm.pwd.mismatch", errorCode("command", "confirmPassword"));
         assertEquals(helper.encodePassword("old"), users.getUserByUsername(name).getPassword());
+        post("change_password.html", "oldPassword", "old", "newPassword", "new");
+        assertEquals("confirm.pwd.cannotbe.empty", errorCode("command", "confirmPassword"));
 
         MockHttpServletResponse response = post("change_password.html",
                 "oldPassword", "old", "newPassword", "new", "confirmPassword", "new");
