@@ -139,6 +139,7 @@ public class CPAccountHelper {
 		}
 		catch(Exception e){
 			logger.error("Error occured while creating a filter [" + createPreFilterBean.getPreFilterName() + "] " ,e);
+			result = false;
 		}
 		return  result;
 	}
@@ -246,7 +247,6 @@ public class CPAccountHelper {
 	////// Fill values to Vectors and Form Beans
 	public CreateContentProviderBean setPreFilterBeanVector(CreateContentProviderBean createContentProviderBean) {
 				
-		CreatePreFilterBean createPreFilterBean = new CreatePreFilterBean();
 		Vector preFilterVector = getPreRoutingFiltersVector();		
 		// getPreRoutingFiltersVector returns null when the lookup fails, so this size call then
 		// throws NullPointerException to the caller.
@@ -254,6 +254,7 @@ public class CPAccountHelper {
 		
 		for(int i=0; i<preFilterVector.size(); i++) {
 			AdminMessageFilter adminMessageFilter = (AdminMessageFilter) preFilterVector.get(i);
+			CreatePreFilterBean createPreFilterBean = new CreatePreFilterBean();
 			try {
 				preRoutingFilter.setFilterName(adminMessageFilter.getName());
 				preRoutingFilter.setFilterPluginName(adminMessageFilter.getType());
@@ -291,11 +292,11 @@ public class CPAccountHelper {
 	 */
 	public CreateContentProviderBean setPostFilterBeanVector(CreateContentProviderBean createContentProviderBean) {
 		
-		CreatePostFilterBean createPostFilterBean = new CreatePostFilterBean();		
 		Vector postFilterVector = getPostRoutingFiltersVector();		
 		logger.debug("[CPAccountHelper] postFilterVector size:" + postFilterVector.size());
 		for(int i=0; i<postFilterVector.size(); i++) {
 			AdminMessageFilter adminMessageFilter = (AdminMessageFilter) postFilterVector.get(i);
+			CreatePostFilterBean createPostFilterBean = new CreatePostFilterBean();
 			try {
 				postRoutingFilter.setFilterName(adminMessageFilter.getName());
 				postRoutingFilter.setFilterPluginName(adminMessageFilter.getType());
@@ -315,13 +316,13 @@ public class CPAccountHelper {
 	 */
 	public CreateContentProviderBean setQueueBeanVector(CreateContentProviderBean createContentProviderBean) {
 		
-		CreateQueueBean createQueueBean = new CreateQueueBean();
 		Vector queueVector = getQueueVector();		
 		logger.debug("[CPAccountHelper] queueVector size:" + queueVector.size());
 		
 		for(int j=0; j<queueVector.size(); j++) {
 			
 			AdminQueue adminQueue = (AdminQueue) queueVector.get(j);
+			CreateQueueBean createQueueBean = new CreateQueueBean();
 			logger.debug("[CPAccountHelper] casted");
 			try{
 				queue.setQueueName(adminQueue.getName());
@@ -340,11 +341,11 @@ public class CPAccountHelper {
 			// name must already be the owner of these queues.
 			Vector acceptorVector = getAcceptorVector(queue.getQueueName());
 			List acceptorNameList = getAcceptorNameList(queue.getQueueName());
-			CreateAcceptorBean createAcceptorBean = new CreateAcceptorBean();
 			logger.debug("[CPAccountHelper] acceptorVector size:" + acceptorVector.size());
 			
 			for(int k=0; k<acceptorVector.size(); k++) {
 				AdminAddressAcceptor adminAddressAcceptor = (AdminAddressAcceptor) acceptorVector.get(k);
+				CreateAcceptorBean createAcceptorBean = new CreateAcceptorBean();
 				try {
 					acceptor.setAcceptorName(adminAddressAcceptor.getName());
 					acceptor.setAcceptorPluginName(adminAddressAcceptor.getType());
@@ -649,9 +650,9 @@ public class CPAccountHelper {
 	}
 	
 	/**
-	 * Any failure in preparing or updating is only logged; the caller gets no signal.
+	 * Any failure in preparing or updating is logged and thrown to the caller.
 	 */
-	public void updateAcceptor(CreateAcceptorBean createAcceptorBean, Hashtable hashtable) {
+	public void updateAcceptor(CreateAcceptorBean createAcceptorBean, Hashtable hashtable) throws Exception {
 		try {
 			logger.debug("[CPAccountHelper]received Hash Table:" + hashtable.toString());
 			acceptor.setAccountName(createAcceptorBean.getAccountName());
@@ -672,14 +673,15 @@ public class CPAccountHelper {
 			logger.debug("[CPAccountHelper] Post filter " + acceptor.getAcceptorName() + " updated successfully");
 		} catch (Exception e) {
 			logger.error("[CPAccountHelper] Error occured during Update acceptor" ,e);
+			throw e;
 		}
 	}
 	
 	/**
 	 * Converts form strings to the attribute types the acceptor declares. For example, {"k" ->
 	 * "3"} with declared type java.lang.Integer becomes {"k" -> Integer 3}. Declared types other
-	 * than Integer, String and Double are left out. Any failure ends the loop and returns only the
-	 * entries converted so far: a non-String value, an undeclared key that yields a null type, or
+	 * than Integer, String and Double are left out. Any failure ends the loop and throws, so no
+	 * partial table is submitted: a non-String value, an undeclared key that yields a null type, or
 	 * text like "abc" for an Integer.
 	 */
 	private Hashtable prepairAcceptorHashTable(Hashtable hashtable){
@@ -711,7 +713,7 @@ public class CPAccountHelper {
 			return prepairedHashtable;
 		} catch (Exception e) {
 			logger.error("[CPAccountHelper] Error occured during Update acceptor" ,e);	
-			return prepairedHashtable;
+			throw new IllegalArgumentException(e);
 		}		
 	}
 	
@@ -733,9 +735,9 @@ public class CPAccountHelper {
 	
 	/**
 	 * Account and queue name identify the queue; only its description is written. Failures are
-	 * only logged.
+	 * logged and thrown to the caller.
 	 */
-	public void updateQueues(CreateQueueBean createQueueBean) {
+	public void updateQueues(CreateQueueBean createQueueBean) throws Exception {
 		try {
 			queue.setAccountName(createQueueBean.getAccountName());
 			queue.setQueueName(createQueueBean.getQueueName());
@@ -744,14 +746,15 @@ public class CPAccountHelper {
 			logger.debug("[CPAccountHelper] Post filter " + queue.getQueueName() + " updated successfully");
 		} catch (Exception e) {
 			logger.error("[CPAccountHelper] Error occured during Update acceptor" ,e);
+			throw e;
 		}
 	}
 		
 	
 	/**
-	 * Any failure in preparing or updating is only logged; the caller gets no signal.
+	 * Any failure in preparing or updating is logged and thrown to the caller.
 	 */
-	public void updatePostFilter(CreatePostFilterBean createPostFilterBean, Hashtable hashtable) {
+	public void updatePostFilter(CreatePostFilterBean createPostFilterBean, Hashtable hashtable) throws Exception {
 		try {
 			logger.debug("[CPAccountHelper]received Hash Table:" + hashtable.toString());
 			postRoutingFilter.setAccountName(createPostFilterBean.getAccountName());
@@ -772,6 +775,7 @@ public class CPAccountHelper {
 			logger.debug("[CPAccountHelper] Post filter " + postRoutingFilter.getAccountName() + " updated successfully");
 		} catch (Exception e) {
 			logger.error("[CPAccountHelper] Error occured during Update post routing filter" ,e);
+			throw e;
 		}
 	}
 	
@@ -802,7 +806,7 @@ public class CPAccountHelper {
 			return prepairedHashtable;
 		} catch (Exception e) {
 			logger.error("[CPAccountHelper] Error occured during Update post routing filter" ,e);	
-			return prepairedHashtable;
+			throw new IllegalArgumentException(e);
 		}		
 	}
 	
@@ -820,9 +824,9 @@ public class CPAccountHelper {
 	
 	
 	/**
-	 * Any failure in preparing or updating is only logged; the caller gets no signal.
+	 * Any failure in preparing or updating is logged and thrown to the caller.
 	 */
-	public void updatePreFilter(CreatePreFilterBean createPreFilterBean, Hashtable hashtable) {
+	public void updatePreFilter(CreatePreFilterBean createPreFilterBean, Hashtable hashtable) throws Exception {
 		try {
 			logger.debug("[CPAccountHelper]received Hash Table:" + hashtable.toString());		
 			preRoutingFilter.setAccountName(createPreFilterBean.getAccountName());
@@ -843,6 +847,7 @@ public class CPAccountHelper {
 			logger.debug("[CPAccountHelper] Pre filter " + preRoutingFilter.getAccountName() + " updated successfully");
 		} catch (Exception e) {
 			logger.error("[CPAccountHelper] Error occured during Update pre routing filter" ,e);
+			throw e;
 		}
 	}
 	
@@ -874,7 +879,7 @@ public class CPAccountHelper {
 			return prepairedHashtable;
 		} catch (Exception e) {
 			logger.error("[CPAccountHelper] Error occured during Update pre routing filter" ,e);	
-			return prepairedHashtable;
+			throw new IllegalArgumentException(e);
 		}		
 	}
 

@@ -66,8 +66,7 @@ public class CreateAcceptorController extends SimpleFormController {
         logger.debug("[CreateAcceptorController] flag:" + flag);
         logger.debug("[CreateAcceptorController] :" + createAcceptorBean.getAcceptorName());
         logger.debug("[CreateAcceptorController] :" + createAcceptorBean.getPluginName());
-        // Throws NullPointerException if the installed acceptor list was never set on this bean.
-        logger.debug("[CreateAcceptorController] :" + createAcceptorBean.getInstalledAddressAcceptors().toString());
+        logger.debug("[CreateAcceptorController] :" + createAcceptorBean.getInstalledAddressAcceptors());
 
         // Only createAcceptor stores the bean and flag in the session for the queue step. Both
         // branches go to create_queue.html, so that step must cope with them being absent, or left

@@ -335,7 +335,7 @@ public class CreateContentProviderViewController extends SimpleFormController
                 boolean success = false;
                 success = createNewCpAccount(httpServletRequest, httpServletResponse, createContentProviderBean);
 
-                success = createAccountInDB(createContentProviderBean);
+                success = success && createAccountInDB(createContentProviderBean);
                 if (success)
                 {
                     String msg = "Account "+createContentProviderBean.getUsername()+" is created successfuly";
@@ -560,9 +560,11 @@ public class CreateContentProviderViewController extends SimpleFormController
 
         logger.debug("[CreateContentProviderViewController] PreFilterVector Size:"
                      + createContentProviderBean.getPreFilterVector().size());
+        boolean created = false;
         try
         {
             componentManager.create(account);
+            created = true;
 
             for (int i = 0; i < createContentProviderBean.getQueueVector().size(); i++)
             {
@@ -649,7 +651,8 @@ public class CreateContentProviderViewController extends SimpleFormController
                 
                 logger.debug("[CreateContentProviderViewController] Error found deleting the account:"
                              + account.getAccountName());
-                componentManager.delete(account);
+                if (created)
+                    componentManager.delete(account);
             }
             catch (Exception exec)
             {

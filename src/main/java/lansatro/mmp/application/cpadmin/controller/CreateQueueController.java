@@ -34,6 +34,8 @@ public class CreateQueueController extends SimpleFormController {
 		CreateContentProviderBean createContentProviderBean = (CreateContentProviderBean) request.getSession().getAttribute("createContentProviderBean");
 		logger.debug("[CreateQueueController] createContentProviderBean.Name :" + createContentProviderBean.getAccountName());
 		request.getSession().removeAttribute("createQueueBean");
+		if (createQueueBean == null)
+			createQueueBean = new CreateQueueBean();
 		
 		account = (Account)request.getSession().getAttribute("account");
 		

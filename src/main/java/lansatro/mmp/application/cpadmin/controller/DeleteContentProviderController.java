@@ -1,5 +1,6 @@
 package lansatro.mmp.application.cpadmin.controller;
 
+import java.net.URLEncoder;
 import lansatro.mmp.application.cpadmin.model.ContentProvider;
 import lansatro.mmp.application.cpadmin.view.DeleteContentProviderBean;
 
@@ -28,7 +29,7 @@ public class DeleteContentProviderController extends SimpleFormController {
 		
 		String username = request.getParameter("username");
 		DeleteContentProviderBean displayContentProviderBean = null;
-		// If the lookup fails, the error is only logged and null is returned as the form object.
+		// If the lookup fails, the error is only logged and an empty bean is the form object.
 		try {
 			ContentProvider cpContentProvider = cpAccountHelper.getContentProviderbyName(username);
 			displayContentProviderBean = new DeleteContentProviderBean();
@@ -38,7 +39,7 @@ public class DeleteContentProviderController extends SimpleFormController {
 		catch(Exception e) {
 			logger.error(e);
 		}
-		return null;
+		return new DeleteContentProviderBean();
 	}
 
 	protected ModelAndView onSubmit(HttpServletRequest request,
@@ -49,17 +50,16 @@ public class DeleteContentProviderController extends SimpleFormController {
 		
 		try {
 			cpAccountHelper.deleteContentProvider(displayContentProviderBean.getContentProvider());
-			// The success text goes in the query string. The listing controller HTML-escapes "msg"
+			// The result text goes in the query string. The listing controller HTML-escapes "msg"
 			// before showing it.
-			response.sendRedirect("displayaccount.html?msg=Account "+displayContentProviderBean.getUsername()+" is deleted successfully");
+			response.sendRedirect("displayaccount.html?msg=" + URLEncoder.encode("Account "+displayContentProviderBean.getUsername()+" is deleted successfully", "UTF-8"));
 		}
 		catch(Exception ex) {
-			// The exception itself is not logged, and no redirect is sent on failure.
-			logger.error("Error while deleteing the content provider");
+			logger.error("Error while deleteing the content provider", ex);
+			response.sendRedirect("displayaccount.html?msg=" + URLEncoder.encode("Error while deleting account "+displayContentProviderBean.getUsername(), "UTF-8"));
 		}
 	
-		// This is returned on both paths. After a successful redirect the response is already
-		// committed.
+		// This is returned on both paths, after the redirect has committed the response.
 		return new ModelAndView(getDetailView());
 	}
 	

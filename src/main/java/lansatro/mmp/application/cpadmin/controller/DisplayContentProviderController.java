@@ -37,7 +37,7 @@ public class DisplayContentProviderController extends SimpleFormController {
 			displayContentProviderBean = new DisplayContentProviderBean();
 			displayContentProviderBean.setMessage(message);
 	
-			// If listing fails, the bean is still returned with its message but no provider list.
+			// If listing fails, the bean is returned with a message saying so and no provider list.
 			// A null list also ends here, through the size call on the next line.
 			List cpList = cpAccountHelper.getAllContentProviders();
 			logger.info("[" + cpList.size() + "] content providers listed");
@@ -46,6 +46,7 @@ public class DisplayContentProviderController extends SimpleFormController {
 		}
 		catch(Exception e) {
 			logger.error(e.toString());
+			displayContentProviderBean.setMessage("The accounts could not be listed.");
 		}
 		
 		return displayContentProviderBean;

@@ -1,5 +1,6 @@
 package lansatro.mmp.application.cpadmin.controller;
 
+import java.net.URLEncoder;
 import lansatro.mmp.application.cpadmin.view.CreateAcceptorBean;
 
 import java.util.Enumeration;
@@ -69,14 +70,16 @@ public class UpdateAcceptorController extends SimpleFormController {
 
             } catch (Exception e) {
                 logger.error("[CreateContentProviderViewController] Error" + e.toString());
+                response.sendRedirect("updateQueue.html?accName=" + URLEncoder.encode(createAcceptorBean.getAccountName(), "UTF-8") + "&qName=" + URLEncoder.encode(createAcceptorBean.getQueueName(), "UTF-8") + "&msg=" + URLEncoder.encode("Error while updating acceptor " + createAcceptorBean.getAcceptorName(), "UTF-8"));
+                return null;
             }
             logger.debug(request.getParameter(""));
             response
-                    .sendRedirect("updateQueue.html?accName=" + createAcceptorBean.getAccountName() + "&qName=" + createAcceptorBean.getQueueName());
+                    .sendRedirect("updateQueue.html?accName=" + URLEncoder.encode(createAcceptorBean.getAccountName(), "UTF-8") + "&qName=" + URLEncoder.encode(createAcceptorBean.getQueueName(), "UTF-8"));
         } else {
 
             response
-                    .sendRedirect("updateQueue.html?accName=" + createAcceptorBean.getAccountName() + "&qName=" + createAcceptorBean.getQueueName());
+                    .sendRedirect("updateQueue.html?accName=" + URLEncoder.encode(createAcceptorBean.getAccountName(), "UTF-8") + "&qName=" + URLEncoder.encode(createAcceptorBean.getQueueName(), "UTF-8"));
         }
 
         return new ModelAndView(getSuccessView());

@@ -1,5 +1,6 @@
 package lansatro.mmp.application.cpadmin.controller;
 
+import java.net.URLEncoder;
 import lansatro.mmp.admin.components.Acceptor;
 import lansatro.mmp.admin.components.Account;
 import lansatro.mmp.admin.components.ComponentManager;
@@ -95,7 +96,7 @@ public class UpdateContentProviderController extends SimpleFormController {
 		catch(Exception e){
 			logger.error(e.toString());
 			System.out.println("catch(Exception e)");
-			return null;
+			return new CreateContentProviderBean();
 		}
 		return createContentProviderBean;
 		
@@ -120,7 +121,7 @@ public class UpdateContentProviderController extends SimpleFormController {
         		CreateQueueBean createQueueBean = new CreateQueueBean();
         		httpServletRequest.getSession().setAttribute("createQueueBean", createQueueBean);
         		httpServletRequest.getSession().setAttribute("createContentProviderBean", createContentProviderBean);
-        		httpServletResponse.sendRedirect("add_queue.html?accName="+createContentProviderBean.getUsername());
+        		httpServletResponse.sendRedirect("add_queue.html?accName="+URLEncoder.encode(createContentProviderBean.getUsername(), "UTF-8"));
 	            return null;
         	}
         	else if(createContentProviderBean.getFlag().equals("preFilter")){
@@ -128,7 +129,7 @@ public class UpdateContentProviderController extends SimpleFormController {
         		CreatePreFilterBean createPreFilterBean = new CreatePreFilterBean();
         		httpServletRequest.getSession().setAttribute("createPreFilterBean", createPreFilterBean);
         		httpServletRequest.getSession().setAttribute("createContentProviderBean", createContentProviderBean);
-        		httpServletResponse.sendRedirect("add_pre_filter.html?accName="+createContentProviderBean.getUsername());
+        		httpServletResponse.sendRedirect("add_pre_filter.html?accName="+URLEncoder.encode(createContentProviderBean.getUsername(), "UTF-8"));
 	            return null;
         	}
         	else if(createContentProviderBean.getFlag().equals("postFilter")){
@@ -136,7 +137,7 @@ public class UpdateContentProviderController extends SimpleFormController {
         		CreatePostFilterBean createPostFilterBean = new CreatePostFilterBean();
         		httpServletRequest.getSession().setAttribute("createPostFilterBean", createPostFilterBean);
         		httpServletRequest.getSession().setAttribute("createContentProviderBean", createContentProviderBean);
-        		httpServletResponse.sendRedirect("add_post_filter.html?accName="+createContentProviderBean.getUsername());
+        		httpServletResponse.sendRedirect("add_post_filter.html?accName="+URLEncoder.encode(createContentProviderBean.getUsername(), "UTF-8"));
 	            return null;
         	}
         	else if(createContentProviderBean.getFlag().equals("keyword")){
@@ -144,7 +145,7 @@ public class UpdateContentProviderController extends SimpleFormController {
         		CreatePreFilterBean createPreFilterBean = new CreatePreFilterBean();
         		httpServletRequest.getSession().setAttribute("createPreFilterBean", createPreFilterBean);
         		httpServletRequest.getSession().setAttribute("createContentProviderBean", createContentProviderBean);
-        		httpServletResponse.sendRedirect("add_keyword.html?accName="+createContentProviderBean.getUsername());
+        		httpServletResponse.sendRedirect("add_keyword.html?accName="+URLEncoder.encode(createContentProviderBean.getUsername(), "UTF-8"));
 	            return null;
         	}
         	else if(createContentProviderBean.getFlag().equals("deletePreFilter")){
@@ -176,6 +177,9 @@ public class UpdateContentProviderController extends SimpleFormController {
         catch(Exception ex)
         {
         	logger.error(ex.toString());
+        	httpServletResponse.sendRedirect("update_account.html?accName="+URLEncoder.encode(createContentProviderBean.getUsername(), "UTF-8")
+        			+"&msg="+URLEncoder.encode("Error while updating account "+createContentProviderBean.getUsername(), "UTF-8"));
+        	return null;
         }	
 		return new ModelAndView(getSuccessView(),"Content provider Details" , createContentProviderBean);
 	}
@@ -198,7 +202,7 @@ public class UpdateContentProviderController extends SimpleFormController {
 				}
 			}
 			httpServletRequest.getSession().setAttribute("createContentProviderBean", createContentProviderBean);
-			httpServletResponse.sendRedirect("update_account.html?accName="+createContentProviderBean.getUsername()+"&msg="+msg);
+			httpServletResponse.sendRedirect("update_account.html?accName="+URLEncoder.encode(createContentProviderBean.getUsername(), "UTF-8")+"&msg="+URLEncoder.encode(String.valueOf(msg), "UTF-8"));
 		}catch(Exception ex){
 			logger.error("[CreateContentProviderViewController] Error"
 					+ ex.toString());
@@ -223,7 +227,7 @@ public class UpdateContentProviderController extends SimpleFormController {
 				}
 			}
 			httpServletRequest.getSession().setAttribute("createContentProviderBean", createContentProviderBean);
-			httpServletResponse.sendRedirect("update_account.html?accName="+createContentProviderBean.getUsername()+"&msg="+msg);
+			httpServletResponse.sendRedirect("update_account.html?accName="+URLEncoder.encode(createContentProviderBean.getUsername(), "UTF-8")+"&msg="+URLEncoder.encode(String.valueOf(msg), "UTF-8"));
 		}catch(Exception ex){
 			logger.error("[CreateContentProviderViewController] Error"
 					+ ex.toString());
@@ -248,7 +252,7 @@ public class UpdateContentProviderController extends SimpleFormController {
 				}
 			}
 			httpServletRequest.getSession().setAttribute("createContentProviderBean", createContentProviderBean);
-			httpServletResponse.sendRedirect("update_account.html?accName="+createContentProviderBean.getUsername()+"&msg="+msg);
+			httpServletResponse.sendRedirect("update_account.html?accName="+URLEncoder.encode(createContentProviderBean.getUsername(), "UTF-8")+"&msg="+URLEncoder.encode(String.valueOf(msg), "UTF-8"));
 		}catch(Exception ex){
 			logger.error("[CreateContentProviderViewController] Error"
 					+ ex.toString());
@@ -273,7 +277,7 @@ public class UpdateContentProviderController extends SimpleFormController {
 				}
 			}
 			httpServletRequest.getSession().setAttribute("createContentProviderBean", createContentProviderBean);
-			httpServletResponse.sendRedirect("update_account.html?accName="+createContentProviderBean.getUsername()+"&msg="+msg);
+			httpServletResponse.sendRedirect("update_account.html?accName="+URLEncoder.encode(createContentProviderBean.getUsername(), "UTF-8")+"&msg="+URLEncoder.encode(String.valueOf(msg), "UTF-8"));
 		}catch(Exception ex){
 			logger.error("[CreateContentProviderViewController] Error"
 					+ ex.toString());
@@ -393,7 +397,7 @@ public class UpdateContentProviderController extends SimpleFormController {
 				httpServletRequest.getSession().setAttribute("createContentProviderBean", createContentProviderBean);
             	httpServletRequest.getSession().setAttribute("flag", "start");
             	logger.debug("[CreateContentProviderViewController] Successful finish and redirect");
-            	httpServletResponse.sendRedirect("update_account.html?accName="+createContentProviderBean.getUsername());
+            	httpServletResponse.sendRedirect("update_account.html?accName="+URLEncoder.encode(createContentProviderBean.getUsername(), "UTF-8"));
            	       		
         	}
         	catch(Exception ex)
@@ -415,7 +419,7 @@ public class UpdateContentProviderController extends SimpleFormController {
 	}
 	private void updateCpAccount(HttpServletRequest httpServletRequest,
 			HttpServletResponse httpServletResponse,
-			CreateContentProviderBean createContentProviderBean) {
+			CreateContentProviderBean createContentProviderBean) throws Exception {
 		
 		logger.debug("[CreateContentProviderViewController] updateCpAccount");
         
@@ -449,11 +453,12 @@ public class UpdateContentProviderController extends SimpleFormController {
             	logger.debug("[CreateContentProviderViewController] Persistence Enabled :" + 	account.isEnableMessagePersistance());
             	logger.debug("[CreateContentProviderViewController] Base Persist Level :" + 	account.getAccountPersistenceLevel());
             	
-            	httpServletResponse.sendRedirect("update_account.html?accName="+createContentProviderBean.getUsername());
+            	httpServletResponse.sendRedirect("update_account.html?accName="+URLEncoder.encode(createContentProviderBean.getUsername(), "UTF-8"));
            	       		
         	}
         	catch(Exception ex){
         		logger.error("[CreateContentProviderViewController] Error creating new CP account : " + ex.toString());
+        		throw ex;
         	}
         	finally{
         	}

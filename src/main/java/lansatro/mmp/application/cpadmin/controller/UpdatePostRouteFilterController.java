@@ -1,5 +1,6 @@
 package lansatro.mmp.application.cpadmin.controller;
 
+import java.net.URLEncoder;
 import lansatro.mmp.application.cpadmin.view.CreatePostFilterBean;
 
 import java.util.Enumeration;
@@ -70,14 +71,16 @@ public class UpdatePostRouteFilterController extends SimpleFormController {
 
             } catch (Exception e) {
                 logger.error("[CreateContentProviderViewController] Error" + e.toString());
+                response.sendRedirect("update_account.html?accName=" + URLEncoder.encode(createPostFilterBean.getAccountName(), "UTF-8") + "&msg=" + URLEncoder.encode("Error while updating post routing filter " + createPostFilterBean.getPostFilterName(), "UTF-8"));
+                return null;
             }
             logger.debug(request.getParameter(""));
             response
-                    .sendRedirect("update_account.html?accName=" + createPostFilterBean.getAccountName());
+                    .sendRedirect("update_account.html?accName=" + URLEncoder.encode(createPostFilterBean.getAccountName(), "UTF-8"));
         } else {
 
             response
-                    .sendRedirect("update_account.html?accName=" + createPostFilterBean.getAccountName());
+                    .sendRedirect("update_account.html?accName=" + URLEncoder.encode(createPostFilterBean.getAccountName(), "UTF-8"));
         }
 
         return new ModelAndView(getSuccessView());

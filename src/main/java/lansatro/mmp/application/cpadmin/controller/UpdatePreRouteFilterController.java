@@ -1,5 +1,6 @@
 package lansatro.mmp.application.cpadmin.controller;
 
+import java.net.URLEncoder;
 import lansatro.mmp.application.cpadmin.view.CreatePreFilterBean;
 
 import java.util.Enumeration;
@@ -69,14 +70,16 @@ public class UpdatePreRouteFilterController extends SimpleFormController {
 
             } catch (Exception e) {
                 logger.error("[CreateContentProviderViewController] Error" + e.toString());
+                response.sendRedirect("update_account.html?accName=" + URLEncoder.encode(createPreFilterBean.getAccountName(), "UTF-8") + "&msg=" + URLEncoder.encode("Error while updating pre routing filter " + createPreFilterBean.getPreFilterName(), "UTF-8"));
+                return null;
             }
             logger.debug(request.getParameter(""));
             response
-                    .sendRedirect("update_account.html?accName=" + createPreFilterBean.getAccountName());
+                    .sendRedirect("update_account.html?accName=" + URLEncoder.encode(createPreFilterBean.getAccountName(), "UTF-8"));
         } else {
 
             response
-                    .sendRedirect("update_account.html?accName=" + createPreFilterBean.getAccountName());
+                    .sendRedirect("update_account.html?accName=" + URLEncoder.encode(createPreFilterBean.getAccountName(), "UTF-8"));
         }
 
         return new ModelAndView(getSuccessView());

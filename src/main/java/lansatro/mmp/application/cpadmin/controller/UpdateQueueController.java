@@ -1,5 +1,6 @@
 package lansatro.mmp.application.cpadmin.controller;
 
+import java.net.URLEncoder;
 import lansatro.mmp.application.cpadmin.view.CreateQueueBean;
 
 import java.util.Enumeration;
@@ -49,12 +50,14 @@ public class UpdateQueueController extends SimpleFormController {
                 cpAccountHelper.updateQueues(createQueueBean);
             } catch (Exception e) {
                 logger.error("[CreateContentProviderViewController] Error" + e.toString());
+                response.sendRedirect("update_account.html?accName=" + URLEncoder.encode(createQueueBean.getAccountName(), "UTF-8") + "&msg=" + URLEncoder.encode("Error while updating queue " + createQueueBean.getQueueName(), "UTF-8"));
+                return null;
             }
             logger.debug(request.getParameter(""));
             response
-                    .sendRedirect("update_account.html?accName=" + createQueueBean.getAccountName());
+                    .sendRedirect("update_account.html?accName=" + URLEncoder.encode(createQueueBean.getAccountName(), "UTF-8"));
         } else if (createQueueBean.getFlag().equals("createAcceptor")) {
-            response.sendRedirect("add_acceptor.html?accName=" + createQueueBean.getAccountName() + "&qName=" + createQueueBean.getQueueName());
+            response.sendRedirect("add_acceptor.html?accName=" + URLEncoder.encode(createQueueBean.getAccountName(), "UTF-8") + "&qName=" + URLEncoder.encode(createQueueBean.getQueueName(), "UTF-8"));
         } else if (createQueueBean.getFlag().equals("deleteAcceptor")) {
 
 
@@ -89,13 +92,13 @@ public class UpdateQueueController extends SimpleFormController {
             }
             request.getSession().setAttribute("createQueueBean", createQueueBean);
             response
-                    .sendRedirect("updateQueue.html?accName=" + createQueueBean.getAccountName() + "&qName=" + createQueueBean.getQueueName());
+                    .sendRedirect("updateQueue.html?accName=" + URLEncoder.encode(createQueueBean.getAccountName(), "UTF-8") + "&qName=" + URLEncoder.encode(createQueueBean.getQueueName(), "UTF-8"));
 
 
         } else {
 
             response
-                    .sendRedirect("update_account.html?accName=" + createQueueBean.getAccountName());
+                    .sendRedirect("update_account.html?accName=" + URLEncoder.encode(createQueueBean.getAccountName(), "UTF-8"));
         }
 
         return new ModelAndView(getSuccessView());

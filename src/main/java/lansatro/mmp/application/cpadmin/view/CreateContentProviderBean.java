@@ -126,7 +126,7 @@ public class CreateContentProviderBean extends ContentProvider {
     }
 
     public void addPreFilterNameToDeleteList(String acceptorName) {
-        preFilterList.add(acceptorName);
+        preFilterDeleteList.add(acceptorName);
     }
 
     /**
@@ -176,7 +176,7 @@ public class CreateContentProviderBean extends ContentProvider {
     }
 
     public void addPostFilterNameToDeleteList(String acceptorName) {
-        postFilterList.add(acceptorName);
+        postFilterDeleteList.add(acceptorName);
     }
 
     /**
@@ -223,7 +223,7 @@ public class CreateContentProviderBean extends ContentProvider {
     }
 
     public void addQueueNameToDeleteList(String queueName) {
-        queueList.add(queueName);
+        queueDeleteList.add(queueName);
     }
 
     /**
@@ -302,7 +302,7 @@ public class CreateContentProviderBean extends ContentProvider {
     }
 
     public void addKeywordNameToDeleteList(String acceptorName) {
-        keywordList.add(acceptorName);
+        keywordDeleteList.add(acceptorName);
     }
 
     /**

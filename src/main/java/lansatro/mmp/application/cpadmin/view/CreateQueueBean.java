@@ -126,7 +126,7 @@ public class CreateQueueBean implements Serializable {
     }
 
     public void addAcceptorNameToDeleteList(String acceptorName) {
-        acceptorList.add(acceptorName);
+        acceptorDeleteList.add(acceptorName);
     }
 
     /**

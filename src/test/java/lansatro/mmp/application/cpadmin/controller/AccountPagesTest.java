@@ -90,6 +90,8 @@ public class AccountPagesTest extends WebTestSupport {
         get("create_account.html");
         assertEquals("create_queue.html", post("create_account.html", accountForm(username, "secret", "flag", "queue")).getRedirectedUrl());
         get("create_queue.html");
+        // A reloaded queue page starts a new queue.
+        assertEquals("/WEB-INF/jsp/create_queue.jsp", get("create_queue.html").getForwardedUrl());
         // A refused queue form keeps its bean in the session for the next post.
         assertEquals("/WEB-INF/jsp/create_queue.jsp", post("create_queue.html", "queueName", "", "flag", "createAcceptor").getForwardedUrl());
         assertEquals("create_acceptor.html", post("create_queue.html", "queueName", "q1", "description", "Main", "flag", "createAcceptor").getRedirectedUrl());
@@ -131,6 +133,21 @@ public class AccountPagesTest extends WebTestSupport {
     }
 
     @Test
+    public void takenUsernameKeepsTheServerAccountAndStoresNoRow() throws Exception {
+        String username = unique("cp");
+        server.createAccount(username, "Taken", "", "secret", true, false, 0);
+        server.createQueue(username, "kept", "");
+        get("create_account.html");
+        assertEquals("create_account.html", post("create_account.html", accountForm(username, "secret", "flag", "submitAccount")).getRedirectedUrl());
+        assertEquals(1, server.getQueues(username).size());
+        try {
+            providers.findContentProvider(username);
+            fail("provider row " + username + " is stored");
+        } catch (ContentProviderNotFoundException expected) {
+        }
+    }
+
+    @Test
     public void listShowsEveryProviderAndTheEscapedMessage() throws Exception {
         String username = unique("cp");
         providers.createContentProvider(provider(username));
@@ -156,13 +173,13 @@ public class AccountPagesTest extends WebTestSupport {
         assertEquals("Account " + username + " is deleted successfully",
                 ((DisplayContentProviderBean) lastRequest.getAttribute("displayContentProviderBean")).getMessage());
 
-        // A provider row without a server account: the row goes, no redirect, the list view is shown.
+        // A provider row without a server account: the row goes and the list says the delete failed.
         String rowOnly = unique("cp");
         providers.createContentProvider(provider(rowOnly));
-        MockHttpServletResponse response = post("delete_account.html?username=" + rowOnly);
-        assertNull(response.getRedirectedUrl());
-        assertEquals("/WEB-INF/jsp/displayaccount.jsp", response.getForwardedUrl());
+        assertEquals("displayaccount.html?msg=Error+while+deleting+account+" + rowOnly,
+                post("delete_account.html?username=" + rowOnly).getRedirectedUrl());
         assertNoProviderOrAccount(rowOnly);
+        assertEquals("/WEB-INF/jsp/delete_account.jsp", get("delete_account.html?username=" + unique("nobody")).getForwardedUrl());
     }
 
     @Test

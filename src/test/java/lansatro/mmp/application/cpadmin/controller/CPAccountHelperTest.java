@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.util.Hashtable;
 
@@ -111,8 +112,12 @@ public class CPAccountHelperTest extends WebTestSupport {
         assertEquals(Double.valueOf(2.5), server.getPreRoutingFilter(accountName, "pre1").getAttributes().get("messagesPerSecond"));
         assertEquals("NEWS", server.getPostRoutingFilter(accountName, "post1").getAttributes().get("keyword"));
 
-        // An attribute the plugin does not declare is left out.
-        helper.updatePreFilter(preFilter("pre1", "RateLimitFilter"), table("undeclared", "1"));
+        // An attribute the plugin does not declare is refused, and nothing is stored.
+        try {
+            helper.updatePreFilter(preFilter("pre1", "RateLimitFilter"), table("undeclared", "1"));
+            fail("an undeclared attribute was accepted");
+        } catch (IllegalArgumentException expected) {
+        }
         assertFalse(server.getPreRoutingFilter(accountName, "pre1").getAttributes().containsKey("undeclared"));
     }
 

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Hashtable;
+import java.util.List;
 
 import lansatro.mmp.admin.components.Account;
 import lansatro.mmp.admin.components.ComponentManager;
@@ -54,14 +56,25 @@ public class UpdatePagesTest extends WebTestSupport {
         server.createPreRoutingFilter(acc, "NEWS", "KeywordFilter");
         server.createPostRoutingFilter(acc, "post1", "RateLimitFilter");
         server.createQueue(acc, "q1", "first");
+        server.createPreRoutingFilter(acc, "pre2", "RateLimitFilter");
+        server.createPreRoutingFilter(acc, "SPORT", "KeywordFilter");
+        server.createPostRoutingFilter(acc, "post2", "RateLimitFilter");
+        server.createQueue(acc, "q2", "second");
+        server.createAddressAcceptor(acc, "q1", "a1", "ShortCodeAcceptor");
+        server.createAddressAcceptor(acc, "q1", "a2", "HttpAcceptor");
         Date created = providers.findContentProvider(acc).getCreatedDate();
 
         assertEquals("/WEB-INF/jsp/update_account.jsp", get("update_account.html?accName=" + acc + "&msg=Hello").getForwardedUrl());
         CreateContentProviderBean shown = (CreateContentProviderBean) lastRequest.getAttribute("updateAccountBean");
-        assertEquals(Arrays.asList("pre1"), shown.getPreFilterList());
-        assertEquals(Arrays.asList("NEWS"), shown.getKeywordList());
-        assertEquals(Arrays.asList("post1"), shown.getPostFilterList());
-        assertEquals(Arrays.asList("q1"), shown.getQueueList());
+        assertEquals(Arrays.asList("pre1", "pre2"), shown.getPreFilterList());
+        assertEquals(Arrays.asList("NEWS", "SPORT"), shown.getKeywordList());
+        assertEquals(Arrays.asList("post1", "post2"), shown.getPostFilterList());
+        assertEquals(Arrays.asList("q1", "q2"), shown.getQueueList());
+        assertEquals("[pre1, pre2]", names(shown.getPreFilterVector(), "preFilterName"));
+        assertEquals("[NEWS, SPORT]", names(shown.getKeywordVector(), "preFilterName"));
+        assertEquals("[post1, post2]", names(shown.getPostFilterVector(), "postFilterName"));
+        assertEquals("[q1, q2]", names(shown.getQueueVector(), "queueName"));
+        assertEquals("[a1, a2]", names(((CreateQueueBean) shown.getQueueVector().get(0)).getAcceptorVector(), "acceptorName"));
         assertEquals("Hello", shown.getMessage());
 
         assertEquals("update_account.html?accName=" + acc, post("update_account.html?accName=" + acc, "flag", "submitAccount",
@@ -70,6 +83,18 @@ public class UpdatePagesTest extends WebTestSupport {
         assertEquals("New name", stored.getAccountName());
         assertEquals("New street 1", stored.getAddress());
         assertEquals(created, stored.getCreatedDate());
+
+        assertEquals("update_account.html?accName=" + acc + "&msg=Error+while+updating+account+" + acc, post("update_account.html?accName=" + acc,
+                "flag", "submitAccount", "accountName", "New name", "basePersistLevel", "three").getRedirectedUrl());
+    }
+
+    /** One property of each bean, in order. */
+    private static String names(List beans, String property) {
+        List names = new ArrayList();
+        for (Object bean : beans) {
+            names.add(new BeanWrapperImpl(bean).getPropertyValue(property));
+        }
+        return names.toString();
     }
 
     @Test
@@ -96,7 +121,7 @@ public class UpdatePagesTest extends WebTestSupport {
         server.createPreRoutingFilter(acc, "SPORT", "KeywordFilter");
         String page = "update_account.html?accName=" + acc;
         assertEquals(page + "&msg=", post(page, "flag", "deleteQueue").getRedirectedUrl());
-        assertEquals(page + "&msg=Queue q2 is deleted successfuly",
+        assertEquals(page + "&msg=Queue+q2+is+deleted+successfuly",
                 post(page, "flag", "deleteQueue", "queue_checkq1", "on", "queue_checkq2", "on").getRedirectedUrl());
         post(page, "flag", "deletePreFilter", "pre_checkpre1", "on", "pre_checkpre2", "on", "pre_checkpre3", "on");
         post(page, "flag", "deletePostFilter", "post_checkpost1", "on", "post_checkpost2", "on");
@@ -179,14 +204,15 @@ public class UpdatePagesTest extends WebTestSupport {
                 () -> server.getPostRoutingFilter(acc, "post1").getAttributes().get("maxMessages"));
     }
 
-    /** The page shows the stored value; its form sends 42, then a non-number. */
+    /** The page shows the stored value; its form sends 42, then a non-number, which is refused with a message. */
     private void editsInteger(String url, String beanName, String attribute, String[] hidden, Stored stored) throws Exception {
         get(url);
         Hashtable shown = (Hashtable) new BeanWrapperImpl(lastRequest.getAttribute(beanName)).getPropertyValue("attributes");
         assertEquals(url, stored.value(), shown.get(attribute));
         post(url, with(hidden, "flag", "Update", "att_" + attribute, "42"));
         assertEquals(url, Integer.valueOf(42), stored.value());
-        post(url, with(hidden, "flag", "Update", "att_" + attribute, "many"));
+        String back = post(url, with(hidden, "flag", "Update", "att_" + attribute, "many")).getRedirectedUrl();
+        assertTrue(back, back.contains("&msg=Error+while+updating+"));
         assertEquals(url, Integer.valueOf(42), stored.value());
     }
 
