@@ -85,18 +85,18 @@ public class DbServicesTest extends WebTestSupport {
             providers.createContentTypes(type);
         }
 
-        assertEquals(3, providers.findContentTypes(username, 0, 10).size());
-        assertEquals(2, providers.findContentTypes(username, 1, 10).size());
-        assertEquals(2, providers.findContentTypes(username, 0, 2).size());
+        assertEquals(3, providers.findContentTypes(username, 10, 0).size());
+        assertEquals(2, providers.findContentTypes(username, 10, 1).size());
+        assertEquals(2, providers.findContentTypes(username, 2, 0).size());
         assertEquals(username, providers.getContentProviderByType(username + "-type1").getUsername());
         assertNull(providers.getContentProviderByType(username + "-none"));
 
-        ContentType type = (ContentType) providers.findContentTypes(username, 0, 10).get(0);
+        ContentType type = (ContentType) providers.findContentTypes(username, 10, 0).get(0);
         type.setKeyword("CHANGED");
         providers.updateContentTypes(type);
-        assertEquals("CHANGED", ((ContentType) providers.findContentTypes(username, 0, 10).get(0)).getKeyword());
+        assertEquals("CHANGED", ((ContentType) providers.findContentTypes(username, 10, 0).get(0)).getKeyword());
         providers.deleteContentTypes(type);
-        assertEquals(2, providers.findContentTypes(username, 0, 10).size());
+        assertEquals(2, providers.findContentTypes(username, 10, 0).size());
     }
 
     private CPServiceRequest request(String username, String keyword, String status, long created) throws Exception {

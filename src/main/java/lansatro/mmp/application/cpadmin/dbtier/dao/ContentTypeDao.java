@@ -7,8 +7,8 @@ import lansatro.mmp.application.cpadmin.model.ContentType;
 import java.util.List;
 
 /**
- * Content types are stored per user. In findContentTypes, limit is the index of the first row and
- * offSet the most rows returned, so limit 20 with offSet 10 gives rows 21 to 30.
+ * Content types are stored per user. In findContentTypes, offSet is the index of the first row and
+ * limit the most rows returned, so limit 10 with offSet 20 gives rows 21 to 30.
  * findContentTypeByType returns null rather than throwing when zero or several types match.
  */
 public interface ContentTypeDao {
@@ -17,8 +17,8 @@ public interface ContentTypeDao {
      * Search for content types in the system by user
      *
      * @param userName UserName
-     * @param limit    first result passed to the query
-     * @param offSet   maximum results passed to the query
+     * @param limit    maximum results passed to the query
+     * @param offSet   first result passed to the query
      * @return List object of ContentType
      * @throws DataAccessException          error while accessing the host storage
      * @throws ContentTypeNotFoundException if the contentType does not exist in the system

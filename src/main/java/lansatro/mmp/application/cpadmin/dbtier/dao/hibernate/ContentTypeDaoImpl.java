@@ -27,9 +27,9 @@ public class ContentTypeDaoImpl extends HibernateDaoSupport implements ContentTy
             DetachedCriteria detachedCriteria = DetachedCriteria.forClass(ContentType.class);
             detachedCriteria.add(Expression.eq("userName",userName));
             detachedCriteria.addOrder(Order.asc("userName"));
-            // limit is passed as the first row and offSet as the maximum row count. The ordering
+            // offSet is passed as the first row and limit as the maximum row count. The ordering
             // by userName does nothing here, since every row has the same userName.
-            content = ht.findByCriteria(detachedCriteria,limit,offSet);
+            content = ht.findByCriteria(detachedCriteria,offSet,limit);
         } catch (org.springframework.dao.DataAccessException e) {
             throw new DataAccessException("Error in finding all users ", e);
         }
