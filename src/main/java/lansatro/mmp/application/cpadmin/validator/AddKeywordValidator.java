@@ -54,6 +54,8 @@ public class AddKeywordValidator implements Validator {
 	}
 
 	private boolean isValidDate(String dateString){
+		// a copy per call, since one SimpleDateFormat is not safe to share between requests
+		DateFormat dateFormat = (DateFormat) this.dateFormat.clone();
 		try{
 		dateFormat.parse(dateString);
 		return true;
@@ -78,6 +80,7 @@ public class AddKeywordValidator implements Validator {
 	
 	private boolean isDatefuture(String date) {
 
+		DateFormat dateFormat = (DateFormat) this.dateFormat.clone();
 		try {
 			Date launchDate = dateFormat.parse(date);
 

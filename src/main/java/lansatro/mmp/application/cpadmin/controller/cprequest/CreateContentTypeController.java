@@ -27,8 +27,8 @@ public class CreateContentTypeController extends SimpleFormController{
   
   /**
    * Any exception, including a launch date that does not match dateFormatString, returns to the
-   * form view with no bound errors. A false result from createKeyword (content type taken) still
-   * goes to the success view.
+   * form view with a system error. A false result from createKeyword (content type taken) shows
+   * the request as rejected, as showForm does.
    */
   @Override
   protected ModelAndView onSubmit(HttpServletRequest request, HttpServletResponse response, Object command, BindException errors)
@@ -40,12 +40,16 @@ public class CreateContentTypeController extends SimpleFormController{
       // A new SimpleDateFormat is built per call because instances are not thread safe.
       DateFormat dateFormat = new SimpleDateFormat(dateFormatString);
       Date launchDate = dateFormat.parse(contentProviderBean.getLaunchdate());
-      cpResquestHelper.createKeyword(contentProviderBean.getUsername(), contentProviderBean.getKeyword(),
-          contentProviderBean.getContentType(), launchDate,contentProviderBean.getCpRequestId());
+      if (!cpResquestHelper.createKeyword(contentProviderBean.getUsername(), contentProviderBean.getKeyword(),
+          contentProviderBean.getContentType(), launchDate,contentProviderBean.getCpRequestId())) {
+        request.getSession().setAttribute("cpsrequestMessage", "This Request is rejected , since content provider account is not exists or this content type , keyword already exists");
+        return new ModelAndView(getSuccessView(), "cpsrequestMessage", "Rejected");
+      }
     } catch (Exception e) {
       // unable to create the keyword
       logger.error("Error while creating content type ", e);
-      return new ModelAndView(getFormView());
+      errors.reject("system.error");
+      return new ModelAndView(getFormView(), errors.getModel());
     }
 
     return new ModelAndView(getSuccessView());
@@ -83,12 +87,12 @@ public class CreateContentTypeController extends SimpleFormController{
         contentProviderBean.setLaunchdate(launchDate);
 
         
-        logger.warn(new StringBuffer().append("The content service request ID [").append(cpRequestId).append("] is a valid asking for conformation ")
+        logger.warn(new StringBuffer().append("The content service request ID [").append(cpRequestId[0]).append("] is a valid asking for conformation ")
           .toString());
         return new ModelAndView(getFormView(), "contentProviderBean", contentProviderBean);
       } else {
         // rejected
-        logger.warn(new StringBuffer().append("The content service request ID [").append(cpRequestId).append("] has been rejected ")
+        logger.warn(new StringBuffer().append("The content service request ID [").append(cpRequestId[0]).append("] has been rejected ")
           .toString());
         // The reason goes into the session for the next page, while the model only carries
         // "Rejected".
@@ -96,7 +100,7 @@ public class CreateContentTypeController extends SimpleFormController{
         return new ModelAndView(getSuccessView(), "cpsrequestMessage", "Rejected");
       }
     } catch (Exception e) {
-      logger.warn(new StringBuffer().append("The content service request ID [").append(cpRequestId).append("] has been rejected ")
+      logger.warn(new StringBuffer().append("The content service request ID [").append(request.getParameter("cpRequestId")).append("] has been rejected ")
         .toString(), e);
       request.getSession().setAttribute("cpsrequestMessage", "Internal Error occured while updating the status of the request");
       return new ModelAndView(getSuccessView(), "cpsrequestMessage", "Rejected");

@@ -9,7 +9,9 @@ import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.URL;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.Scanner;
 
@@ -32,7 +34,9 @@ import org.eclipse.jetty.webapp.Configuration;
 import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletResponse;
+import org.springframework.validation.BindException;
 import org.springframework.validation.BindingResult;
+import org.springframework.validation.Validator;
 
 /** The service request pages of a provider (cp_request_*) and of the operator (cpsr_*). */
 public class ServiceRequestPagesTest extends WebTestSupport {
@@ -73,6 +77,18 @@ public class ServiceRequestPagesTest extends WebTestSupport {
 
     private BindingResult errors(String commandName) {
         return (BindingResult) lastRequest.getAttribute(BindingResult.MODEL_KEY_PREFIX + commandName);
+    }
+
+    /** A submitted request of a user that has no provider row. */
+    private CPServiceRequest orphanRequest() throws Exception {
+        CPServiceRequest orphan = new CPServiceRequest();
+        orphan.setCpRequestId(unique("r"));
+        orphan.setUsername(unique("nocp"));
+        orphan.setKeyword(unique("kw"));
+        orphan.setContentType(unique("ct"));
+        orphan.setStatus(CPServiceRequestStatus.SUBMITED);
+        requests.createCPServiceRequest(orphan);
+        return orphan;
     }
 
     private String query(CPServiceRequest request) {
@@ -207,13 +223,7 @@ public class ServiceRequestPagesTest extends WebTestSupport {
         type.setContentType(taken.getContentType());
         type.setUsername(username);
         providers.createContentTypes(type);
-        CPServiceRequest orphan = new CPServiceRequest();
-        orphan.setCpRequestId(unique("r"));
-        orphan.setUsername(unique("nocp"));
-        orphan.setKeyword(unique("kw"));
-        orphan.setContentType(unique("ct"));
-        orphan.setStatus(CPServiceRequestStatus.SUBMITED);
-        requests.createCPServiceRequest(orphan);
+        CPServiceRequest orphan = orphanRequest();
         signIn("admin");
 
         assertEquals("/WEB-INF/jsp/cpsr_check.jsp", get("cpsr_check.html" + query(free)).getForwardedUrl());
@@ -260,5 +270,45 @@ public class ServiceRequestPagesTest extends WebTestSupport {
                     request.getKeyword() + "_ServiceDisableFilter").getType());
         }
         assertEquals(CPServiceRequestStatus.ACCEPTED, requests.findCPServiceRequest(request.getCpRequestId()).getStatus());
+    }
+
+    @Test
+    public void operatorApprovesRequestWhoseProviderIsGoneAndGetsFormWithError() throws Exception {
+        CPServiceRequest orphan = orphanRequest();
+        signIn("admin");
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
+        assertEquals("/WEB-INF/jsp/cpsr_approve.jsp", post("cpsr_approve.html" + query(orphan), "launchdate", today).getForwardedUrl());
+        assertEquals("system.error", errors("contentProviderBean").getGlobalError().getCode());
+        assertEquals(today, ((ContentProviderBean) lastRequest.getAttribute("contentProviderBean")).getLaunchdate());
+    }
+
+    @Test
+    public void launchDatesValidatedAtTheSameTimeAreAllAccepted() throws Exception {
+        Validator validator = (Validator) servlet.getWebApplicationContext().getBean("addKeywordValidator");
+        List<String> refused = Collections.synchronizedList(new ArrayList<String>());
+        Thread[] threads = new Thread[4];
+        for (int t = 0; t < threads.length; t++) {
+            String date = t % 2 == 0 ? "2100-01-31" : "2200-12-01";
+            threads[t] = new Thread(() -> {
+                for (int i = 0; i < 300 && refused.isEmpty(); i++) {
+                    ContentProviderBean bean = new ContentProviderBean();
+                    bean.setLaunchdate(date);
+                    BindException errors = new BindException(bean, "contentProviderBean");
+                    try {
+                        validator.validate(bean, errors);
+                        if (errors.hasErrors()) {
+                            refused.add(date);
+                        }
+                    } catch (RuntimeException e) {
+                        refused.add(date + " " + e);
+                    }
+                }
+            });
+            threads[t].start();
+        }
+        for (Thread thread : threads) {
+            thread.join();
+        }
+        assertTrue(refused.toString(), refused.isEmpty());
     }
 }
