@@ -26,7 +26,8 @@ public class CPRequestAddController extends SimpleFormController {
             return new ModelAndView(getSuccessView());
         } catch (Exception e) {
             logger.error("Error occured while creating content provider service request", e);
-            return new ModelAndView(getFormView());
+            exception.reject("system.error");
+            return new ModelAndView(getFormView(), exception.getModel());
         }
     }
 

@@ -24,7 +24,9 @@ public class CPRequestDeleteController extends SimpleFormController {
             cpRequestBean.setKeyword(request.getKeyword());
             cpRequestBean.setStatus(request.getStatus());
         } catch (Exception e) {
-            logger.error(new StringBuffer().append("error occured while getting ContentProvider Service Request [").append(cpRequestIds[0]).append("] ").toString(), e);
+            logger.error(new StringBuffer().append("error occured while getting ContentProvider Service Request [").append(httpServletRequest.getParameter("cpRequestId")).append("] ").toString(), e);
+            bindException.reject("system.error");
+            return new ModelAndView(getFormView(), bindException.getModel());
         }
         return new ModelAndView(getFormView(), "deleteCPRequest", cpRequestBean);
     }
@@ -36,7 +38,7 @@ public class CPRequestDeleteController extends SimpleFormController {
             logger.info(new StringBuffer().append("Service Request has been Deleted successfully ").append(cpRequestBean.toString()).toString());
         } catch (Exception e) {
             logger.error(new StringBuffer().append("Error occured while Deleting the ").append(cpRequestBean.toString()).toString());
-            return new ModelAndView(getFormView(), "editCPRequest", cpRequestBean);
+            return new ModelAndView(getFormView(), "deleteCPRequest", cpRequestBean);
         }
         return new ModelAndView(getSuccessView());
     }

@@ -41,7 +41,9 @@ public class CPRequestEditController extends SimpleFormController {
             cpRequestBean.setCreatedDate(request.getCreatedDate());
             cpRequestBean.setModifiedDate(request.getModifiedDate());
         } catch (Exception e) {
-            logger.error(new StringBuffer().append("error occured while getting ContentProvider Service Request [").append(cpRequestIds[0]).append("] ").toString(), e);
+            logger.error(new StringBuffer().append("error occured while getting ContentProvider Service Request [").append(httpServletRequest.getParameter("cpRequestId")).append("] ").toString(), e);
+            bindException.reject("system.error");
+            return new ModelAndView(getFormView(), bindException.getModel());
         }
         return new ModelAndView(getFormView(), "editCPRequest", cpRequestBean);
     }

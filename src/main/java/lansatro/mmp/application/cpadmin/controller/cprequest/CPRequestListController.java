@@ -33,6 +33,7 @@ public class CPRequestListController extends AbstractController {
             logger.info(new StringBuffer().append(" [").append(requestList.size()).append("]").append(" content provider service request list found for user [").append(user.getUsername()).append("]").toString());
         } catch (Exception e) {
             logger.error("Error while getting all content provider service request list ", e);
+            throw e;
         }
         return new ModelAndView(getSuccessView(), "requestList", requestList);
     }

@@ -38,7 +38,7 @@ public class ListCPSRController extends AbstractController {
             throws Exception {
       List list = null;
 
-      // On any failure the error is logged and the view is still rendered, with requestList null.
+      // On any failure the error is logged and thrown on, so no empty list hides it.
       try {
         User user = (User) SecurityContextHolder.getContext().getAuthentication().getPrincipal();
         // Returns submitted requests of all users, not only the logged-in one.
@@ -48,6 +48,7 @@ public class ListCPSRController extends AbstractController {
           "] content provider service request list found ").toString());
       } catch (Exception e) {
         logger.error("Error while getting all content provider service request list ", e);
+        throw e;
       }
 
       return new ModelAndView(getSuccessView(), "requestList", list);

@@ -71,17 +71,17 @@ public class UpdateCPRSController extends AbstractController {
                  contentProviderBean.setContentProvider(cpContentProvider);
                  contentProviderBean.setKeyword(keyword[0]);
                  contentProviderBean.setContentType(contentType[0]);
-                logger.warn(new StringBuffer().append("The content service request ID [").append(cpRequestId)
+                logger.warn(new StringBuffer().append("The content service request ID [").append(cpRequestId[0])
                         .append("] is a valid asking for conformation ").toString());
                 return new ModelAndView(getSuccessView(), "contentProviderBean", contentProviderBean);
             } else {
                 // rejected
-                logger.warn(new StringBuffer().append("The content service request ID [").append(cpRequestId)
+                logger.warn(new StringBuffer().append("The content service request ID [").append(cpRequestId[0])
                         .append("] has been rejected ").toString());
                 return new ModelAndView(getFailView(), "cpsrequestMessage", "Rejected");
             }
         } catch (Exception e) {
-            logger.warn(new StringBuffer().append("The content service request ID [").append(cpRequestId)
+            logger.warn(new StringBuffer().append("The content service request ID [").append(httpServletRequest.getParameter("cpRequestId"))
                     .append("] has been rejected ").toString(), e);
             return new ModelAndView(getFailView(), "cpsrequestMessage", "Rejected");
         }
