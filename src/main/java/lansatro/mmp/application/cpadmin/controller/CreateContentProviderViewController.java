@@ -357,6 +357,9 @@ public class CreateContentProviderViewController extends SimpleFormController
         catch (Exception ex)
         {
             logger.error(ex.toString());
+            httpServletResponse.sendRedirect("create_account.html?msg="
+                                             + URLEncoder.encode("Error while creating account " + createContentProviderBean.getUsername(), "UTF-8"));
+            return null;
         }
         return new ModelAndView(getSuccessView(), "Content provider Details", createContentProviderBean);
     }

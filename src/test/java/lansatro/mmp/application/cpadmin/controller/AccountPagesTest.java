@@ -123,12 +123,16 @@ public class AccountPagesTest extends WebTestSupport {
     }
 
     @Test
-    public void mismatchedConfirmPasswordIsRefused() throws Exception {
+    public void mismatchedConfirmPasswordOrNonNumberPersistLevelIsRefused() throws Exception {
         String username = unique("cp");
         MockHttpServletResponse response = post("create_account.html", accountForm(username, "other", "flag", "submitAccount"));
         assertEquals("/WEB-INF/jsp/create_account.jsp", response.getForwardedUrl());
         BindingResult errors = (BindingResult) lastRequest.getAttribute(BindingResult.MODEL_KEY_PREFIX + "createContentProviderBean");
         assertEquals("Password and confirm password should be equal.", errors.getFieldError("password").getDefaultMessage());
+        assertNoProviderOrAccount(username);
+
+        assertEquals("create_account.html?msg=Error+while+creating+account+" + username, post("create_account.html", "username", username,
+                "accountName", "Shop", "password", "secret", "confirmPassword", "secret", "basePersistLevel", "many", "flag", "submitAccount").getRedirectedUrl());
         assertNoProviderOrAccount(username);
     }
 
