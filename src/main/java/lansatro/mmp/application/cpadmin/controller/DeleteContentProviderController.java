@@ -1,8 +1,9 @@
 package lansatro.mmp.application.cpadmin.controller;
 
-import java.net.URLEncoder;
 import lansatro.mmp.application.cpadmin.model.ContentProvider;
 import lansatro.mmp.application.cpadmin.view.DeleteContentProviderBean;
+
+import java.net.URLEncoder;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;

@@ -1,8 +1,8 @@
 package lansatro.mmp.application.cpadmin.controller;
 
-import java.net.URLEncoder;
 import lansatro.mmp.application.cpadmin.view.CreateAcceptorBean;
 
+import java.net.URLEncoder;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Map;
@@ -51,6 +51,7 @@ public class UpdateAcceptorController extends SimpleFormController {
             Hashtable hashtable = new Hashtable();
             String pName = "";
             String attPrefix = "att_";
+            String msg = "";
             try {
 
                 while (acEnum.hasMoreElements()) {
@@ -70,12 +71,11 @@ public class UpdateAcceptorController extends SimpleFormController {
 
             } catch (Exception e) {
                 logger.error("[CreateContentProviderViewController] Error" + e.toString());
-                response.sendRedirect("updateQueue.html?accName=" + URLEncoder.encode(createAcceptorBean.getAccountName(), "UTF-8") + "&qName=" + URLEncoder.encode(createAcceptorBean.getQueueName(), "UTF-8") + "&msg=" + URLEncoder.encode("Error while updating acceptor " + createAcceptorBean.getAcceptorName(), "UTF-8"));
-                return null;
+                msg = "&msg=" + URLEncoder.encode("Error while updating acceptor " + createAcceptorBean.getAcceptorName(), "UTF-8");
             }
             logger.debug(request.getParameter(""));
             response
-                    .sendRedirect("updateQueue.html?accName=" + URLEncoder.encode(createAcceptorBean.getAccountName(), "UTF-8") + "&qName=" + URLEncoder.encode(createAcceptorBean.getQueueName(), "UTF-8"));
+                    .sendRedirect("updateQueue.html?accName=" + URLEncoder.encode(createAcceptorBean.getAccountName(), "UTF-8") + "&qName=" + URLEncoder.encode(createAcceptorBean.getQueueName(), "UTF-8") + msg);
         } else {
 
             response

@@ -1,6 +1,5 @@
 package lansatro.mmp.application.cpadmin.controller;
 
-import java.net.URLEncoder;
 import lansatro.mmp.admin.components.Acceptor;
 import lansatro.mmp.admin.components.Account;
 import lansatro.mmp.admin.components.ComponentManager;
@@ -16,6 +15,7 @@ import lansatro.mmp.application.cpadmin.view.CreatePostFilterBean;
 import lansatro.mmp.application.cpadmin.view.CreatePreFilterBean;
 import lansatro.mmp.application.cpadmin.view.CreateQueueBean;
 
+import java.net.URLEncoder;
 import java.util.Calendar;
 import java.util.Enumeration;
 import java.util.GregorianCalendar;

@@ -1,8 +1,8 @@
 package lansatro.mmp.application.cpadmin.controller;
 
-import java.net.URLEncoder;
 import lansatro.mmp.application.cpadmin.view.CreatePostFilterBean;
 
+import java.net.URLEncoder;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Map;
@@ -52,6 +52,7 @@ public class UpdatePostRouteFilterController extends SimpleFormController {
             Hashtable hashtable = new Hashtable();
             String pName = "";
             String attPrefix = "att_";
+            String msg = "";
             try {
 
                 while (acEnum.hasMoreElements()) {
@@ -71,12 +72,11 @@ public class UpdatePostRouteFilterController extends SimpleFormController {
 
             } catch (Exception e) {
                 logger.error("[CreateContentProviderViewController] Error" + e.toString());
-                response.sendRedirect("update_account.html?accName=" + URLEncoder.encode(createPostFilterBean.getAccountName(), "UTF-8") + "&msg=" + URLEncoder.encode("Error while updating post routing filter " + createPostFilterBean.getPostFilterName(), "UTF-8"));
-                return null;
+                msg = "&msg=" + URLEncoder.encode("Error while updating post routing filter " + createPostFilterBean.getPostFilterName(), "UTF-8");
             }
             logger.debug(request.getParameter(""));
             response
-                    .sendRedirect("update_account.html?accName=" + URLEncoder.encode(createPostFilterBean.getAccountName(), "UTF-8"));
+                    .sendRedirect("update_account.html?accName=" + URLEncoder.encode(createPostFilterBean.getAccountName(), "UTF-8") + msg);
         } else {
 
             response

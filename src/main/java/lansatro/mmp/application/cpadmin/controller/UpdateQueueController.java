@@ -1,8 +1,8 @@
 package lansatro.mmp.application.cpadmin.controller;
 
-import java.net.URLEncoder;
 import lansatro.mmp.application.cpadmin.view.CreateQueueBean;
 
+import java.net.URLEncoder;
 import java.util.Enumeration;
 import java.util.Map;
 
@@ -46,16 +46,16 @@ public class UpdateQueueController extends SimpleFormController {
                     + " Dscription:" + createQueueBean.getDescription()
                     + " RoutePriority:" + createQueueBean.getRoutingPriority());
 
+            String msg = "";
             try {
                 cpAccountHelper.updateQueues(createQueueBean);
             } catch (Exception e) {
                 logger.error("[CreateContentProviderViewController] Error" + e.toString());
-                response.sendRedirect("update_account.html?accName=" + URLEncoder.encode(createQueueBean.getAccountName(), "UTF-8") + "&msg=" + URLEncoder.encode("Error while updating queue " + createQueueBean.getQueueName(), "UTF-8"));
-                return null;
+                msg = "&msg=" + URLEncoder.encode("Error while updating queue " + createQueueBean.getQueueName(), "UTF-8");
             }
             logger.debug(request.getParameter(""));
             response
-                    .sendRedirect("update_account.html?accName=" + URLEncoder.encode(createQueueBean.getAccountName(), "UTF-8"));
+                    .sendRedirect("update_account.html?accName=" + URLEncoder.encode(createQueueBean.getAccountName(), "UTF-8") + msg);
         } else if (createQueueBean.getFlag().equals("createAcceptor")) {
             response.sendRedirect("add_acceptor.html?accName=" + URLEncoder.encode(createQueueBean.getAccountName(), "UTF-8") + "&qName=" + URLEncoder.encode(createQueueBean.getQueueName(), "UTF-8"));
         } else if (createQueueBean.getFlag().equals("deleteAcceptor")) {
