@@ -18,7 +18,7 @@ import org.springframework.web.servlet.mvc.SimpleFormController;
 
 public class UpdatePostRouteFilterController extends SimpleFormController {
     private CPAccountHelper cpAccountHelper;
-    private final Log logger = LogFactory.getLog(UpdatePreRouteFilterController.class);
+    private final Log logger = LogFactory.getLog(UpdatePostRouteFilterController.class);
 
     public UpdatePostRouteFilterController() {
     }

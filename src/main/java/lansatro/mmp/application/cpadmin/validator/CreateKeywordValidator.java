@@ -8,7 +8,7 @@ import org.springframework.validation.Errors;
 import org.springframework.validation.Validator;
 
 public class CreateKeywordValidator implements Validator {
-	private final Log logger = LogFactory.getLog(CreateAcceptorValidator.class);
+	private final Log logger = LogFactory.getLog(CreateKeywordValidator.class);
 
 	public boolean supports(Class aClass) {
 		return true;

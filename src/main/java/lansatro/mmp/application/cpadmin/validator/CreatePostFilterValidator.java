@@ -13,7 +13,7 @@ import org.springframework.validation.Validator;
  */
 public class CreatePostFilterValidator implements Validator {
 
-    private final Log logger = LogFactory.getLog(CreatePreFilterValidator.class);
+    private final Log logger = LogFactory.getLog(CreatePostFilterValidator.class);
 
 
     public boolean supports(Class aClass) {

@@ -21,7 +21,7 @@ public class ListCPSRController extends AbstractController {
      * Lists submitted service requests for the success view under "requestList".
      */
     private CPResquestHelper cpResquestHelper;
-    private final Log logger = LogFactory.getLog(CPRequestListController.class);
+    private final Log logger = LogFactory.getLog(ListCPSRController.class);
     private String successView;
 
     public CPResquestHelper getCpResquestHelper() {

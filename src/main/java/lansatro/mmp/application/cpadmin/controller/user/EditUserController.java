@@ -14,7 +14,7 @@ import org.springframework.web.servlet.mvc.SimpleFormController;
 
 public class EditUserController extends SimpleFormController {
     private UserHelper userHelper;
-    private final Log logger = LogFactory.getLog(AddUserController.class);
+    private final Log logger = LogFactory.getLog(EditUserController.class);
 
     protected ModelAndView onSubmit(HttpServletRequest httpServletRequest, HttpServletResponse httpServletResponse, Object object, BindException bindException) throws Exception {
         try {

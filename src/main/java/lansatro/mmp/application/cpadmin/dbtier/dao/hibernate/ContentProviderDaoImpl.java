@@ -24,7 +24,7 @@ import org.springframework.orm.hibernate3.support.HibernateDaoSupport;
  * encoder.
  */
 public class ContentProviderDaoImpl extends HibernateDaoSupport implements ContentProviderDao {
-    private static Logger logger = Logger.getLogger(ContentTypeDaoImpl.class.getName());
+    private static Logger logger = Logger.getLogger(ContentProviderDaoImpl.class.getName());
     private MessageDigestPasswordEncoder encoder;
     private JdbcTemplate jdbcTemplate;
 
