@@ -31,41 +31,41 @@ public class AddPostFilterController extends SimpleFormController {
      */
     protected Object formBackingObject(HttpServletRequest request) throws Exception {
         logger.trace("[CreatePostFilterController] formBackingObject");
-        CreatePostFilterBean createPreFilterBean = new CreatePostFilterBean();
+        CreatePostFilterBean createPostFilterBean = new CreatePostFilterBean();
         String accountName = request.getParameter("accName");
-        createPreFilterBean.setAccountName(accountName);
-        createPreFilterBean.setMode("add");
-        logger.debug("[CreatePostFilterController] accountName:" + createPreFilterBean.getAccountName());
+        createPostFilterBean.setAccountName(accountName);
+        createPostFilterBean.setMode("add");
+        logger.debug("[CreatePostFilterController] accountName:" + createPostFilterBean.getAccountName());
         try {
-            createPreFilterBean.setInstalledPostFilters(
+            createPostFilterBean.setInstalledPostFilters(
                     cpAccountHelper.getComponentManager().getInstalledMessageFilters());
         } catch (Exception e) {
             logger.error(e.toString());
         }
         logger.debug("[CreatePostFilterController] formBackingObject return");
 
-        return createPreFilterBean;
+        return createPostFilterBean;
     }
 
     protected ModelAndView onSubmit(HttpServletRequest request, HttpServletResponse response, Object o, BindException e)
             throws Exception {
         System.out.println("[CreatePostFilterController] ModelAndView onSubmit");
-        CreatePostFilterBean createPreFilterBean = (CreatePostFilterBean) o;
-        String flag = createPreFilterBean.getFlag();
+        CreatePostFilterBean createPostFilterBean = (CreatePostFilterBean) o;
+        String flag = createPostFilterBean.getFlag();
 
         logger.debug("[CreatePostFilterController] flag:" + flag);
-        logger.debug("[CreatePostFilterController] name:" + createPreFilterBean.getPostFilterName());
-        logger.debug("[CreatePostFilterController] plugin:" + createPreFilterBean.getPluginName());
-        logger.debug("[CreatePostFilterController] account:" + createPreFilterBean.getAccountName());
+        logger.debug("[CreatePostFilterController] name:" + createPostFilterBean.getPostFilterName());
+        logger.debug("[CreatePostFilterController] plugin:" + createPostFilterBean.getPluginName());
+        logger.debug("[CreatePostFilterController] account:" + createPostFilterBean.getAccountName());
 
         // Only createPostFilter creates the filter and passes the helper's message back as msg.
         // Other flags return with nothing changed. A null flag throws NullPointerException.
-        if (createPreFilterBean.getFlag().equals("createPostFilter")) {
-            String msg = cpAccountHelper.createPostRoutingFilter(createPreFilterBean);
-            response.sendRedirect("update_account.html?accName=" + urlParam(createPreFilterBean.getAccountName())
+        if (createPostFilterBean.getFlag().equals("createPostFilter")) {
+            String msg = cpAccountHelper.createPostRoutingFilter(createPostFilterBean);
+            response.sendRedirect("update_account.html?accName=" + urlParam(createPostFilterBean.getAccountName())
                     + "&msg=" + urlParam(msg));
         } else {
-            response.sendRedirect("update_account.html?accName=" + urlParam(createPreFilterBean.getAccountName()));
+            response.sendRedirect("update_account.html?accName=" + urlParam(createPostFilterBean.getAccountName()));
         }
         // Returning null means the redirect has already written the response.
         return null;

@@ -621,10 +621,10 @@ public class CPAccountHelper {
            	queue.setAccountName(accountName);
            	queue.setQueueName(queueName);
            	
-           	Vector filterNames = queue.getAcceptorNames();
-        	Vector filters = queue.getAcceptors();
-           	AdminAddressAcceptor filterObject = (AdminAddressAcceptor)filters.get(filterNames.indexOf(acceptorName));
-        	String pluginName = filterObject.getType();
+           	Vector acceptorNames = queue.getAcceptorNames();
+        	Vector acceptors = queue.getAcceptors();
+           	AdminAddressAcceptor adminAddressAcceptor = (AdminAddressAcceptor)acceptors.get(acceptorNames.indexOf(acceptorName));
+        	String pluginName = adminAddressAcceptor.getType();
 
         	acceptor.setAcceptorPluginName(pluginName.trim());
         	
@@ -1046,12 +1046,12 @@ public class CPAccountHelper {
 			
 			queue.setAccountName(accountName);
 		  	queue.setQueueName(queueName);
-		   	Vector filterNames = queue.getAcceptorNames();
-		   	Vector filters = queue.getAcceptors();
+		   	Vector acceptorNames = queue.getAcceptorNames();
+		   	Vector acceptors = queue.getAcceptors();
 		   	// The acceptor's plugin is found by its position among the queue's acceptor names. An
 		   	// unknown name makes get throw, and nothing is deleted.
-		   	AdminAddressAcceptor filterObject = (AdminAddressAcceptor)filters.get(filterNames.indexOf(acceptorName));
-		   	String pluginName = filterObject.getType();
+		   	AdminAddressAcceptor adminAddressAcceptor = (AdminAddressAcceptor)acceptors.get(acceptorNames.indexOf(acceptorName));
+		   	String pluginName = adminAddressAcceptor.getType();
 		   	acceptor.setAcceptorPluginName(pluginName.trim());
 		   	
 		   	logger.debug("[CPAccountHelper] accountName:" + acceptor.getAccountName() 

@@ -29,13 +29,13 @@ public class DeleteContentProviderController extends SimpleFormController {
 	protected Object formBackingObject(HttpServletRequest request) throws Exception {	
 		
 		String username = request.getParameter("username");
-		DeleteContentProviderBean displayContentProviderBean = null;
+		DeleteContentProviderBean deleteContentProviderBean = null;
 		// If the lookup fails, the error is only logged and an empty bean is the form object.
 		try {
 			ContentProvider cpContentProvider = cpAccountHelper.getContentProviderbyName(username);
-			displayContentProviderBean = new DeleteContentProviderBean();
-			displayContentProviderBean.setContentProvider(cpContentProvider);
-			return displayContentProviderBean;
+			deleteContentProviderBean = new DeleteContentProviderBean();
+			deleteContentProviderBean.setContentProvider(cpContentProvider);
+			return deleteContentProviderBean;
 		}
 		catch(Exception e) {
 			logger.error(e);
@@ -47,17 +47,17 @@ public class DeleteContentProviderController extends SimpleFormController {
 			HttpServletResponse response, Object command,
 			BindException errors) throws Exception {
 	
-		DeleteContentProviderBean displayContentProviderBean = (DeleteContentProviderBean)command;
+		DeleteContentProviderBean deleteContentProviderBean = (DeleteContentProviderBean)command;
 		
 		try {
-			cpAccountHelper.deleteContentProvider(displayContentProviderBean.getContentProvider());
+			cpAccountHelper.deleteContentProvider(deleteContentProviderBean.getContentProvider());
 			// The result text goes in the query string. The listing controller HTML-escapes "msg"
 			// before showing it.
-			response.sendRedirect("displayaccount.html?msg=" + URLEncoder.encode("Account "+displayContentProviderBean.getUsername()+" is deleted successfully", "UTF-8"));
+			response.sendRedirect("displayaccount.html?msg=" + URLEncoder.encode("Account "+deleteContentProviderBean.getUsername()+" is deleted successfully", "UTF-8"));
 		}
 		catch(Exception ex) {
 			logger.error("Error while deleteing the content provider", ex);
-			response.sendRedirect("displayaccount.html?msg=" + URLEncoder.encode("Error while deleting account "+displayContentProviderBean.getUsername(), "UTF-8"));
+			response.sendRedirect("displayaccount.html?msg=" + URLEncoder.encode("Error while deleting account "+deleteContentProviderBean.getUsername(), "UTF-8"));
 		}
 	
 		// This is returned on both paths, after the redirect has committed the response.

@@ -67,7 +67,7 @@ public class UpdateQueueController extends SimpleFormController {
 
             String acceptorName = "";
             int paramIncrement = 0;
-            String attPrefix = "check";
+            String checkPrefix = "check";
             try {
 
                 while (acEnum.hasMoreElements()) {
@@ -75,9 +75,9 @@ public class UpdateQueueController extends SimpleFormController {
                     acceptorName = (String) acEnum.nextElement();
 
                     // acceptors selected for deletion arrive as "check<acceptorName>" parameters
-                    if (acceptorName.startsWith(attPrefix)) {
+                    if (acceptorName.startsWith(checkPrefix)) {
 
-                        acceptorName = acceptorName.substring(attPrefix.length(), acceptorName.length());
+                        acceptorName = acceptorName.substring(checkPrefix.length(), acceptorName.length());
                         logger.debug("[CreateQueueController] delete acceptor:" + acceptorName);
                         cpAccountHelper.deleteAcceptor(createQueueBean.getAccountName(), createQueueBean.getQueueName(), acceptorName);
 

@@ -105,16 +105,16 @@ public class CreateContentProviderBean extends ContentProvider {
         preFilterVector.add(createPreFilterBean);
     }
 
-    public void addPreFilterNameToList(String acceptorName) {
-        preFilterList.add(acceptorName);
+    public void addPreFilterNameToList(String preFilterName) {
+        preFilterList.add(preFilterName);
     }
 
     /**
      * The argument is a String, so List.remove(Object) runs and only the first matching name is
      * removed.
      */
-    public void deletePreFilterNameFromList(String acceptorName) {
-        preFilterList.remove(acceptorName);
+    public void deletePreFilterNameFromList(String preFilterName) {
+        preFilterList.remove(preFilterName);
     }
 
     public List getPreFilterDeleteList() {
@@ -125,8 +125,8 @@ public class CreateContentProviderBean extends ContentProvider {
         this.preFilterDeleteList = preFilterDeleteList;
     }
 
-    public void addPreFilterNameToDeleteList(String acceptorName) {
-        preFilterDeleteList.add(acceptorName);
+    public void addPreFilterNameToDeleteList(String preFilterName) {
+        preFilterDeleteList.add(preFilterName);
     }
 
     /**
@@ -135,8 +135,8 @@ public class CreateContentProviderBean extends ContentProvider {
      * throws ArrayIndexOutOfBoundsException. Example: list [a, b] and vector [A, B]; deleting "b"
      * removes B at index 1.
      */
-    public void deletePreFilterFromList(String acceptorName) {
-        preFilterVector.remove(preFilterList.indexOf(acceptorName));
+    public void deletePreFilterFromList(String preFilterName) {
+        preFilterVector.remove(preFilterList.indexOf(preFilterName));
     }
 
     public List getPostFilterList() {
@@ -167,23 +167,23 @@ public class CreateContentProviderBean extends ContentProvider {
         postFilterVector.add(createPostFilterBean);
     }
 
-    public void addPostFilterNameToList(String acceptorName) {
-        postFilterList.add(acceptorName);
+    public void addPostFilterNameToList(String postFilterName) {
+        postFilterList.add(postFilterName);
     }
 
-    public void deletePostFilterNameFromList(String acceptorName) {
-        postFilterList.remove(acceptorName);
+    public void deletePostFilterNameFromList(String postFilterName) {
+        postFilterList.remove(postFilterName);
     }
 
-    public void addPostFilterNameToDeleteList(String acceptorName) {
-        postFilterDeleteList.add(acceptorName);
+    public void addPostFilterNameToDeleteList(String postFilterName) {
+        postFilterDeleteList.add(postFilterName);
     }
 
     /**
      * Same index rule as deletePreFilterFromList: call this before deletePostFilterNameFromList.
      */
-    public void deletePostFilterFromList(String acceptorName) {
-        postFilterVector.remove(postFilterList.indexOf(acceptorName));
+    public void deletePostFilterFromList(String postFilterName) {
+        postFilterVector.remove(postFilterList.indexOf(postFilterName));
     }
 
     public List getQueueList() {
@@ -301,15 +301,15 @@ public class CreateContentProviderBean extends ContentProvider {
         keywordList.remove(keywordName);
     }
 
-    public void addKeywordNameToDeleteList(String acceptorName) {
-        keywordDeleteList.add(acceptorName);
+    public void addKeywordNameToDeleteList(String keywordName) {
+        keywordDeleteList.add(keywordName);
     }
 
     /**
      * Same index rule: call this before deleteKeywordNameFromList.
      */
-    public void deleteKeywordFromList(String acceptorName) {
-        keywordVector.remove(keywordList.indexOf(acceptorName));
+    public void deleteKeywordFromList(String keywordName) {
+        keywordVector.remove(keywordList.indexOf(keywordName));
     }
 
 

@@ -7,14 +7,14 @@ public class DeleteContentProviderBean extends ContentProvider {
     /**
      * Kept apart from the inherited fields; the getter returns null until set.
      */
-    private ContentProvider ContentProvider;
+    private ContentProvider contentProvider;
 
     public ContentProvider getContentProvider() {
-        return ContentProvider;
+        return contentProvider;
     }
 
     public void setContentProvider(ContentProvider contentProvider) {
-        this.ContentProvider = contentProvider;
+        this.contentProvider = contentProvider;
     }
 
 }

@@ -218,17 +218,17 @@ public class CPResquestHelper {
           // launch date falls in the current month but not on today
           if(launchDateCal.get(Calendar.YEAR) == today.get(Calendar.YEAR) && launchDateCal.get(Calendar.MONTH) == today.get(Calendar.MONTH)
               && launchDateCal.get(Calendar.DAY_OF_MONTH) != today.get(Calendar.DAY_OF_MONTH)) {
-            CreatePreFilterBean createPreFilterBean2 = new CreatePreFilterBean();
-            createPreFilterBean2.setAccountName(contentProvider.getUsername());
-            createPreFilterBean2.setPluginName(serviceDisableFilterName);
-            createPreFilterBean2.setPreFilterName(keyword + "_" + serviceDisableFilterName);
-            Hashtable attributes2 =new Hashtable();
-            attributes2.put("","");
-            createPreFilterBean2.setAttributes(attributes2);
+            CreatePreFilterBean serviceDisableFilterBean = new CreatePreFilterBean();
+            serviceDisableFilterBean.setAccountName(contentProvider.getUsername());
+            serviceDisableFilterBean.setPluginName(serviceDisableFilterName);
+            serviceDisableFilterBean.setPreFilterName(keyword + "_" + serviceDisableFilterName);
+            Hashtable serviceDisableAttributes =new Hashtable();
+            serviceDisableAttributes.put("","");
+            serviceDisableFilterBean.setAttributes(serviceDisableAttributes);
             
             logger.info(new StringBuffer().append("Adding a service disable filter for the keyword [").append(keyword)
                 .append("] since launch date is [").append(launchDate.toString()).append("]").toString());
-            cpAccountHelper.addFilter(createPreFilterBean2);
+            cpAccountHelper.addFilter(serviceDisableFilterBean);
           }
           
           updatedCPSRequestStatus(  cpRequestId,userName,  keyword,  contentType,CPServiceRequestStatus.ACCEPTED  );

@@ -30,7 +30,7 @@ public interface UserDAO {
      * @param user
      * @throws DataAccessException error while accessing the host system
      */
-    public void deteleUser(SystemUser user)
+    public void deleteUser(SystemUser user)
         throws DataAccessException;
 
 

@@ -19,13 +19,13 @@ public class AuthoritiesDAOImpl extends JdbcDaoSupport implements AuthoritiesDAO
 
     public void insertRoles(Authorities authorities) throws DataAccessException {
         try {
-            StringBuffer hql = new StringBuffer();
+            StringBuffer sql = new StringBuffer();
 
             // The insert lists no columns, so the table's first column must take the username and
             // the second the authority.
-            hql.append("insert into ").append(authorityTableName).append("  values  (?,?)");
+            sql.append("insert into ").append(authorityTableName).append("  values  (?,?)");
 
-            getJdbcTemplate().update(hql.toString(),
+            getJdbcTemplate().update(sql.toString(),
                     new Object[]{authorities.getUsername(), authorities.getAuthority()});
         } catch (org.springframework.dao.DataAccessException e) {
             // Spring's unchecked exception is rethrown as is and is not wrapped in the declared
@@ -37,11 +37,11 @@ public class AuthoritiesDAOImpl extends JdbcDaoSupport implements AuthoritiesDAO
 
     public void deleteRoles(Authorities authorities) throws DataAccessException {
         try {
-            StringBuffer hql = new StringBuffer();
+            StringBuffer sql = new StringBuffer();
             // Deletes every role row of the username at once, not a single authority.
-            hql.append("delete from ").append(authorityTableName).append(" where ").append(usernameColName)
+            sql.append("delete from ").append(authorityTableName).append(" where ").append(usernameColName)
                     .append("= ?");
-            getJdbcTemplate().update(hql.toString(), new Object[]{authorities.getUsername()});
+            getJdbcTemplate().update(sql.toString(), new Object[]{authorities.getUsername()});
         } catch (org.springframework.dao.DataAccessException e) {
             throw e;
         }

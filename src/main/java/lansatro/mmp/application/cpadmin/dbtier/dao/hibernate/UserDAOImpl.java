@@ -135,7 +135,7 @@ public class UserDAOImpl extends JdbcDaoSupport implements UserDAO {
         }
     }
 
-    public void deteleUser(SystemUser systemUser) throws DataAccessException {
+    public void deleteUser(SystemUser systemUser) throws DataAccessException {
         try {
             String deleteSQL = "delete from " + usertablename + " where " +
                     usernameColName + " = ?";

@@ -57,8 +57,7 @@ public class UserServiceImpl implements UserService {
 
     public void deleteUser(SystemUser systemUser) throws DataAccessException {
         try {
-            // deteleUser is the DAO method name as declared.
-            userDAO.deteleUser(systemUser);
+            userDAO.deleteUser(systemUser);
         } catch (DataAccessException dataEx) {
             logger.error(
                     "Error in updating the system user [" +
