@@ -14,7 +14,6 @@ import lansatro.mmp.application.cpadmin.view.CreatePostFilterBean;
 import lansatro.mmp.application.cpadmin.view.CreatePreFilterBean;
 import lansatro.mmp.application.cpadmin.view.CreateQueueBean;
 
-import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.List;
@@ -145,9 +144,7 @@ public class CPAccountHelper {
 	}
 	
     public List getAllContentProviders() throws Exception {
-        List cpList = new ArrayList();
-        cpList = contentProviderService.getAllContentProviders();
-        return cpList;
+        return contentProviderService.getAllContentProviders();
     }
 		
 		
@@ -702,7 +699,7 @@ public class CPAccountHelper {
 					   prepairedHashtable.put(key, new Integer(value));
 				   }				   
 				   else if(dataType.equals("java.lang.String")){
-					   prepairedHashtable.put(key, new String(value));
+					   prepairedHashtable.put(key, value);
 				   }				   
 				   else if(dataType.equals("java.lang.Double")){
 					   prepairedHashtable.put(key, new Double(value));
@@ -795,7 +792,7 @@ public class CPAccountHelper {
 					   prepairedHashtable.put(key, new Integer(value));
 				   }				   
 				   else if(dataType.equals("java.lang.String")){
-					   prepairedHashtable.put(key, new String(value));
+					   prepairedHashtable.put(key, value);
 				   }				   
 				   else if(dataType.equals("java.lang.Double")){
 					   prepairedHashtable.put(key, new Double(value));
@@ -868,7 +865,7 @@ public class CPAccountHelper {
 					   prepairedHashtable.put(key, new Integer(value));
 				   }				   
 				   else if(dataType.equals("java.lang.String")){
-					   prepairedHashtable.put(key, new String(value));
+					   prepairedHashtable.put(key, value);
 				   }				   
 				   else if(dataType.equals("java.lang.Double")){
 					   prepairedHashtable.put(key, new Double(value));

@@ -48,30 +48,18 @@ public class CreateContentProviderController extends SimpleFormController {
         System.out.println("formBackingObject");
         logger.trace("formBackingObject");
         CreateContentProviderBean createContentProviderBean = null;
-        ContentProvider displayContentProviderBean = null;
 
-        // Only createContentProviderBean is returned. If an exception is thrown, it is logged, and
-        // the method returns null or a partly filled bean.
+        // If an exception is thrown, it is logged, and the method returns null or a partly filled
+        // bean.
         try {
             System.out.println("displayContentProviderBean.setUsername");
-            // A CreateContentProviderBean can be assigned to a ContentProvider, so it serves as
-            // both types here.
-            displayContentProviderBean = new CreateContentProviderBean();
             createContentProviderBean = new CreateContentProviderBean();
 
-            displayContentProviderBean.setUsername(username);
-            displayContentProviderBean.setAccountName(cpName);
-            displayContentProviderBean.setAddress(address);
-            // A new provider always starts unlocked, not expired, and with an empty contact
-            // person.
-            displayContentProviderBean.setAccoundLocked(false);
-            displayContentProviderBean.setAccountExpired(false);
-            displayContentProviderBean.setContactPerson("");
-            displayContentProviderBean.setContactPhone(contactPhone);
-            displayContentProviderBean.setPassword(password);
             createContentProviderBean.setUsername(username);
             createContentProviderBean.setAccountName(cpName);
             createContentProviderBean.setAddress(address);
+            // A new provider always starts unlocked, not expired, and with an empty contact
+            // person.
             createContentProviderBean.setAccoundLocked(false);
             createContentProviderBean.setAccountExpired(false);
             createContentProviderBean.setContactPerson("");

@@ -17,9 +17,7 @@ import lansatro.mmp.application.cpadmin.view.CreatePreFilterBean;
 import lansatro.mmp.application.cpadmin.view.CreateQueueBean;
 
 import java.net.URLEncoder;
-import java.util.Calendar;
 import java.util.Enumeration;
-import java.util.GregorianCalendar;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -270,7 +268,6 @@ public class CreateContentProviderViewController extends SimpleFormController
             throws Exception
     {
         CreateContentProviderBean createContentProviderBean = (CreateContentProviderBean) o;
-        ContentProvider contentProvider = null;
         try
         {
             logger.debug("[CreateContentProviderViewController] Setting Account");
@@ -332,8 +329,7 @@ public class CreateContentProviderViewController extends SimpleFormController
             }
             else if (createContentProviderBean.getFlag().equals("submitAccount"))
             {
-                boolean success = false;
-                success = createNewCpAccount(httpServletRequest, httpServletResponse, createContentProviderBean);
+                boolean success = createNewCpAccount(httpServletRequest, httpServletResponse, createContentProviderBean);
 
                 success = success && createAccountInDB(createContentProviderBean);
                 if (success)
@@ -687,12 +683,6 @@ public class CreateContentProviderViewController extends SimpleFormController
         {
             ContentProvider contentProvider = new ContentProvider();
             System.out.println("displayContentProviderBean.setUsername");
-            Calendar cal = new GregorianCalendar();
-            int era = cal.get(Calendar.ERA);
-            int year = cal.get(Calendar.YEAR);
-            int month = cal.get(Calendar.MONTH);
-            int day = cal.get(Calendar.DAY_OF_MONTH);
-            int dayOfWeek = cal.get(Calendar.DAY_OF_WEEK);
             contentProvider.setUsername(createContentProviderBean.getUsername());
             contentProvider.setAccountName(createContentProviderBean.getAccountName());
             contentProvider.setAddress(createContentProviderBean.getAddress());

@@ -85,11 +85,9 @@ public class CreateQueueController extends SimpleFormController {
 			// Each ticked row arrives as a parameter named "check" plus the acceptor name.
 			// Stripping the prefix turns "checkAcc1" into "Acc1".
 			Enumeration<String> acEnum =  request.getParameterNames();			
-			String acceptorName = "";
-			int paramIncrement = 0;
 			try{
 				while(acEnum.hasMoreElements()) {
-					String parameter = (String)acEnum.nextElement();
+					String parameter = acEnum.nextElement();
 					if (parameter.startsWith("check")){
 						parameter = parameter.substring(("check").length(), parameter.length());
 						logger.debug("[CreateQueueController] delete acceptor:" + parameter);

@@ -16,9 +16,7 @@ import lansatro.mmp.application.cpadmin.view.CreatePreFilterBean;
 import lansatro.mmp.application.cpadmin.view.CreateQueueBean;
 
 import java.net.URLEncoder;
-import java.util.Calendar;
 import java.util.Enumeration;
-import java.util.GregorianCalendar;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -108,8 +106,6 @@ public class UpdateContentProviderController extends SimpleFormController {
 	{
 		
 		CreateContentProviderBean createContentProviderBean = (CreateContentProviderBean)o;
-		
-		ContentProvider contentProvider =null;
 		
         try{
         	
@@ -412,9 +408,6 @@ public class UpdateContentProviderController extends SimpleFormController {
         		}
         		logger.error("[CreateContentProviderViewController] Error creating new CP account : " + ex.toString());
         	}
-        	finally
-        	{
-        	}
         	
 	}
 	private void updateCpAccount(HttpServletRequest httpServletRequest,
@@ -460,8 +453,6 @@ public class UpdateContentProviderController extends SimpleFormController {
         		logger.error("[CreateContentProviderViewController] Error creating new CP account : " + ex.toString());
         		throw ex;
         	}
-        	finally{
-        	}
         	
 	}	
     private void updateAccountInDB(CreateContentProviderBean createContentProviderBean) 
@@ -471,13 +462,6 @@ public class UpdateContentProviderController extends SimpleFormController {
         	ContentProvider contentProvider = new ContentProvider();
 
         	System.out.println("displayContentProviderBean.setUsername");
-            Calendar cal = new GregorianCalendar();
-
-            int era             = cal.get(Calendar.ERA);
-            int year            = cal.get(Calendar.YEAR);
-            int month           = cal.get(Calendar.MONTH);
-            int day             = cal.get(Calendar.DAY_OF_MONTH);
-            int dayOfTheWeek    = cal.get(Calendar.DAY_OF_WEEK);
             contentProvider.setUsername(createContentProviderBean.getUsername()); 
         	contentProvider.setAccountName(createContentProviderBean.getAccountName()); 
         	contentProvider.setAddress(createContentProviderBean.getAddress()); 
@@ -504,13 +488,6 @@ public class UpdateContentProviderController extends SimpleFormController {
         	ContentProvider contentProvider = new ContentProvider();
 
         	System.out.println("displayContentProviderBean.setUsername");
-            Calendar cal = new GregorianCalendar();
-
-            int era             = cal.get(Calendar.ERA);
-            int year            = cal.get(Calendar.YEAR);
-            int month           = cal.get(Calendar.MONTH);
-            int day             = cal.get(Calendar.DAY_OF_MONTH);
-            int dayOfTheWeek    = cal.get(Calendar.DAY_OF_WEEK);
             contentProvider.setUsername(createContentProviderBean.getUsername()); 
         	contentProvider.setAccountName(createContentProviderBean.getAccountName()); 
         	contentProvider.setAddress(createContentProviderBean.getAddress()); 

@@ -26,7 +26,6 @@ public class UpdatePostRouteFilterController extends SimpleFormController {
     protected ModelAndView showForm(HttpServletRequest request, HttpServletResponse response, BindException errors, Map controlModel) throws Exception {
         String postFilterName = request.getParameter("filtername");
         String accountName = request.getParameter("accName");
-        request.getParameter("type");
         CreatePostFilterBean createPostFilterBean = cpAccountHelper.getPostFilter(accountName, postFilterName);
 
         logger.info("Loading data of the filter name [" + postFilterName + "] ; accountname [" + accountName + "]");

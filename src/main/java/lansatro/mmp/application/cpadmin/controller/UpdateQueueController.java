@@ -66,7 +66,6 @@ public class UpdateQueueController extends SimpleFormController {
 
 
             String acceptorName = "";
-            int paramIncrement = 0;
             String checkPrefix = "check";
             try {
 

@@ -77,8 +77,7 @@ public class CPResquestHelper {
     }
     
     public List listAllRequest(String userName) throws Exception {
-      List list = cpServiceRequestService.getAllRequests(userName);
-      return list;
+      return cpServiceRequestService.getAllRequests(userName);
     }
 
     /**

@@ -97,8 +97,7 @@ public class UserHelper {
 
     public List getUsers(String username) throws Exception {
         try {
-            List uList = userService.getUsersByUsername(username);
-            return uList;
+            return userService.getUsersByUsername(username);
         }
         catch (DataAccessException ex) {
             throw ex;
@@ -123,8 +122,7 @@ public class UserHelper {
     
     public String encodePassword(String password) {
         Md5PasswordEncoder md5PasswordEncoder = new Md5PasswordEncoder();
-        String pwd = md5PasswordEncoder.encodePassword(password, null);
-        return pwd;
+        return md5PasswordEncoder.encodePassword(password, null);
     }
     // get the roles for the system from the properties file and returns the list of roles
     public List getCurrentUserRoles() throws Exception {
@@ -139,7 +137,7 @@ public class UserHelper {
             String role = props.getProperty("system.user.roles");
             StringTokenizer st = new StringTokenizer(role, ",");
             while (st.hasMoreElements()) {
-                roles.add((String) st.nextToken());
+                roles.add(st.nextToken());
             }
         } catch (IOException ex) {
             throw ex;

@@ -77,8 +77,7 @@ public class CPServiceRequestDAOImpl extends HibernateDaoSupport implements CPSe
         // Newest requests come first.
         detachedCriteria.addOrder(Order.desc("createdDate"));
 
-        List list = ht.findByCriteria(detachedCriteria);
-        return list;
+        return ht.findByCriteria(detachedCriteria);
     }
 
     public CPServiceRequest findByKeyword(String keyword) throws Exception {
@@ -121,7 +120,6 @@ public class CPServiceRequestDAOImpl extends HibernateDaoSupport implements CPSe
         detachedCriteria.add(Expression.ne("status", CPServiceRequestStatus.CREATED));
         detachedCriteria.addOrder(Order.desc("createdDate"));
 
-        List list = ht.findByCriteria(detachedCriteria);
-        return list;
+        return ht.findByCriteria(detachedCriteria);
     }
 }

@@ -44,8 +44,7 @@ public class UserDAOImpl extends JdbcDaoSupport implements UserDAO {
      */
     public List getDetails(String query) {
         RowSetMapper rsm = new RowSetMapper(getDataSource(), query);
-        List userList = rsm.execute();
-        return userList;
+        return rsm.execute();
     }
 
     /**
@@ -177,9 +176,7 @@ public class UserDAOImpl extends JdbcDaoSupport implements UserDAO {
 
             // Matches any username that contains the text. For example, "ad" matches "admin" and
             // "road".
-            List userList = this.getDetails(sqlSelect, "%" + username + "%");
-
-            return userList;
+            return this.getDetails(sqlSelect, "%" + username + "%");
         } catch (org.springframework.dao.DataAccessException sdae) {
             throw sdae;
 

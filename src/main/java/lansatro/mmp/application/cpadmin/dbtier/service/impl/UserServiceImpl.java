@@ -71,8 +71,7 @@ public class UserServiceImpl implements UserService {
         try {
             // The DAO matches partial usernames, so this can return several users or an empty
             // list.
-            List uList = userDAO.findUsers(username);
-            return uList;
+            return userDAO.findUsers(username);
         } catch (DataAccessException dataEx) {
             logger.error(
                     "Error in updating the system user [" + username + "] ",
