@@ -24,14 +24,9 @@ public class ChangPasswordValidator implements Validator {
 			logger.debug("Change Password validator called");
 		}
 
-		if ((chgPasswordView.getOldPassword() == null ? false
-				: (chgPasswordView.getOldPassword().equals("") ? false : true))) {
-			if ((chgPasswordView.getNewPassword() == null ? false
-					: (chgPasswordView.getNewPassword().equals("") ? false
-							: true))) {
-				if ((chgPasswordView.getConfirmPassword() == null ? false
-						: (chgPasswordView.getConfirmPassword().equals("") ? false
-								: true))) {
+		if (chgPasswordView.getOldPassword() != null && !chgPasswordView.getOldPassword().equals("")) {
+			if (chgPasswordView.getNewPassword() != null && !chgPasswordView.getNewPassword().equals("")) {
+				if (chgPasswordView.getConfirmPassword() != null && !chgPasswordView.getConfirmPassword().equals("")) {
 				} else {
 					errors.rejectValue("confirmPassword",
 							"confirm.pwd.cannotbe.empty",

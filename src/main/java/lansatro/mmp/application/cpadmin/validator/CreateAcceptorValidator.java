@@ -21,10 +21,8 @@ public class CreateAcceptorValidator implements Validator {
 			logger.debug("Create Acceptor validator called");
 		}
 
-		if ((acceptorBean.getAcceptorName() == null ? false
-				: (acceptorBean.getAcceptorName().equals("") ? false : true))) {
-			if ((acceptorBean.getPluginName() == null ? false
-					: (acceptorBean.getPluginName().equals("") ? false : true))) {
+		if (acceptorBean.getAcceptorName() != null && !acceptorBean.getAcceptorName().equals("")) {
+			if (acceptorBean.getPluginName() != null && !acceptorBean.getPluginName().equals("")) {
 			} else {
 				errors.rejectValue("pluginName", "plugin.name.empty",
 						"Plugin Name Cannot be Empty");

@@ -21,8 +21,8 @@ public class CreateKeywordValidator implements Validator {
 			logger.debug("Create Acceptor validator called");
 		}
 
-		if ((createPreFilterBean.getPreFilterName() == null ? false : (createPreFilterBean.getPreFilterName().equals("") ? false : true))) {
-			if ((createPreFilterBean.getPluginName() == null ? false : (createPreFilterBean.getPluginName().equals("") ? false : true))) {
+		if (createPreFilterBean.getPreFilterName() != null && !createPreFilterBean.getPreFilterName().equals("")) {
+			if (createPreFilterBean.getPluginName() != null && !createPreFilterBean.getPluginName().equals("")) {
 			} else {
 				errors.rejectValue("pluginName", "plugin.name.empty", "Plugin Name Cannot be Empty");
 			}
