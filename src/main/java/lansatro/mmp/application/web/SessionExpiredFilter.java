@@ -45,7 +45,7 @@ public class SessionExpiredFilter implements Filter {
             if (name == null) {
                 // The context path prefix keeps the redirect inside this application;
                 // encodeRedirectURL may add the session id when cookies are off.
-                String targetUrl = new StringBuffer().append(httpRequest.getContextPath()).append("/login.jsp?sessionExpired=true").toString();
+                String targetUrl = httpRequest.getContextPath() + "/login.jsp?sessionExpired=true";
                 logger.info("Session has been expired  ........");
                 httpResponse.sendRedirect(httpResponse.encodeRedirectURL(targetUrl));
 

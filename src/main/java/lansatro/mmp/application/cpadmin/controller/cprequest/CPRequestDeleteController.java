@@ -24,7 +24,7 @@ public class CPRequestDeleteController extends SimpleFormController {
             cpRequestBean.setKeyword(request.getKeyword());
             cpRequestBean.setStatus(request.getStatus());
         } catch (Exception e) {
-            logger.error(new StringBuffer().append("error occured while getting ContentProvider Service Request [").append(httpServletRequest.getParameter("cpRequestId")).append("] ").toString(), e);
+            logger.error("error occured while getting ContentProvider Service Request [" + httpServletRequest.getParameter("cpRequestId") + "] ", e);
             bindException.reject("system.error");
             return new ModelAndView(getFormView(), bindException.getModel());
         }
@@ -35,9 +35,9 @@ public class CPRequestDeleteController extends SimpleFormController {
         CPRequestBean cpRequestBean = (CPRequestBean) object;
         try {
             cpResquestHelper.deleteCPRequest(cpRequestBean);
-            logger.info(new StringBuffer().append("Service Request has been Deleted successfully ").append(cpRequestBean.toString()).toString());
+            logger.info("Service Request has been Deleted successfully " + cpRequestBean.toString());
         } catch (Exception e) {
-            logger.error(new StringBuffer().append("Error occured while Deleting the ").append(cpRequestBean.toString()).toString());
+            logger.error("Error occured while Deleting the " + cpRequestBean.toString());
             return new ModelAndView(getFormView(), "deleteCPRequest", cpRequestBean);
         }
         return new ModelAndView(getSuccessView());

@@ -20,9 +20,9 @@ public class CPRequestEditController extends SimpleFormController {
         CPRequestBean bean = (CPRequestBean) object;
         try {
             cpResquestHelper.updateCPRequest(bean);
-            logger.info(new StringBuffer().append("Service Request has been Edited successfully ").append(bean.toString()).toString());
+            logger.info("Service Request has been Edited successfully " + bean.toString());
         } catch (Exception e) {
-            logger.error(new StringBuffer().append("Error occured while updating the ").append(bean.toString()).toString(), e);
+            logger.error("Error occured while updating the " + bean.toString(), e);
             return new ModelAndView(getFormView(), "editCPRequest", bean);
         }
         return new ModelAndView(getSuccessView());
@@ -41,7 +41,7 @@ public class CPRequestEditController extends SimpleFormController {
             cpRequestBean.setCreatedDate(request.getCreatedDate());
             cpRequestBean.setModifiedDate(request.getModifiedDate());
         } catch (Exception e) {
-            logger.error(new StringBuffer().append("error occured while getting ContentProvider Service Request [").append(httpServletRequest.getParameter("cpRequestId")).append("] ").toString(), e);
+            logger.error("error occured while getting ContentProvider Service Request [" + httpServletRequest.getParameter("cpRequestId") + "] ", e);
             bindException.reject("system.error");
             return new ModelAndView(getFormView(), bindException.getModel());
         }

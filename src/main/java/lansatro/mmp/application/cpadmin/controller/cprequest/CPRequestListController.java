@@ -30,7 +30,7 @@ public class CPRequestListController extends AbstractController {
         try {
             User user = (User) SecurityContextHolder.getContext().getAuthentication().getPrincipal();
             requestList = cpResquestHelper.listAllRequest(user.getUsername());
-            logger.info(new StringBuffer().append(" [").append(requestList.size()).append("]").append(" content provider service request list found for user [").append(user.getUsername()).append("]").toString());
+            logger.info(" [" + requestList.size() + "]" + " content provider service request list found for user [" + user.getUsername() + "]");
         } catch (Exception e) {
             logger.error("Error while getting all content provider service request list ", e);
             throw e;

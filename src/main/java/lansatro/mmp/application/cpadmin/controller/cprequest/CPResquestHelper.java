@@ -188,8 +188,8 @@ public class CPResquestHelper {
           contentTypeObj.setLaunchedDate(launchDate);
           // call ContentProviderService.createContentTypes() to save the new
           // ContentType
-          logger.info(new StringBuffer().append("content Type  username [").append(contentTypeObj.getUsername()).append("] keyword [")
-            .append(contentTypeObj.getKeyword()).append("] contentType [").append(contentTypeObj.getContentType()).append("]").toString());
+          logger.info("content Type  username [" + contentTypeObj.getUsername() + "] keyword ["
+            + contentTypeObj.getKeyword() + "] contentType [" + contentTypeObj.getContentType() + "]");
           contentProviderService.createContentTypes(contentTypeObj);
           
           //***********adding the Prefiltr**********************
@@ -204,7 +204,7 @@ public class CPResquestHelper {
           attributes.put("","");
           createPreFilterBean.setAttributes(attributes);
           
-          logger.info(new StringBuffer().append("Adding a keyword filter for the keyword [").append(keyword).append("]").toString());
+          logger.info("Adding a keyword filter for the keyword [" + keyword + "]");
           cpAccountHelper.addFilter(createPreFilterBean );
           
           // Both calendars use the default time zone, so the day comparison depends on the
@@ -225,8 +225,8 @@ public class CPResquestHelper {
             serviceDisableAttributes.put("","");
             serviceDisableFilterBean.setAttributes(serviceDisableAttributes);
             
-            logger.info(new StringBuffer().append("Adding a service disable filter for the keyword [").append(keyword)
-                .append("] since launch date is [").append(launchDate.toString()).append("]").toString());
+            logger.info("Adding a service disable filter for the keyword [" + keyword
+                + "] since launch date is [" + launchDate.toString() + "]");
             cpAccountHelper.addFilter(serviceDisableFilterBean);
           }
           
@@ -297,12 +297,12 @@ public class CPResquestHelper {
           // change status to Reject
           updatedCPSRequestStatus(cpRequestId,userName,keyword,contentType,CPServiceRequestStatus.REJECTED);
           
-          logger.error(new StringBuffer().append("Content Provider  Service ID [").append(cpRequestId).append("] request has been rejected ")
-              .append(", since there are no content username [").append(userName).append("]").toString()) ;
+          logger.error("Content Provider  Service ID [" + cpRequestId + "] request has been rejected "
+              + ", since there are no content username [" + userName + "]") ;
           return false;
         } catch(Exception e) {
-          logger.error(new StringBuffer().append("Error occured while updating the content provider service request [")
-            .append(cpRequestId).append("]").toString(), e) ;
+          logger.error("Error occured while updating the content provider service request ["
+            + cpRequestId + "]", e) ;
           throw e;
         }
       }

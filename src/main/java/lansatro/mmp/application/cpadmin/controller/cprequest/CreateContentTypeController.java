@@ -87,21 +87,18 @@ public class CreateContentTypeController extends SimpleFormController{
         contentProviderBean.setLaunchdate(launchDate);
 
         
-        logger.warn(new StringBuffer().append("The content service request ID [").append(cpRequestId[0]).append("] is a valid asking for conformation ")
-          .toString());
+        logger.warn("The content service request ID [" + cpRequestId[0] + "] is a valid asking for conformation ");
         return new ModelAndView(getFormView(), "contentProviderBean", contentProviderBean);
       } else {
         // rejected
-        logger.warn(new StringBuffer().append("The content service request ID [").append(cpRequestId[0]).append("] has been rejected ")
-          .toString());
+        logger.warn("The content service request ID [" + cpRequestId[0] + "] has been rejected ");
         // The reason goes into the session for the next page, while the model only carries
         // "Rejected".
         request.getSession().setAttribute("cpsrequestMessage", "This Request is rejected , since content provider account is not exists or this content type , keyword already exists");
         return new ModelAndView(getSuccessView(), "cpsrequestMessage", "Rejected");
       }
     } catch (Exception e) {
-      logger.warn(new StringBuffer().append("The content service request ID [").append(request.getParameter("cpRequestId")).append("] has been rejected ")
-        .toString(), e);
+      logger.warn("The content service request ID [" + request.getParameter("cpRequestId") + "] has been rejected ", e);
       request.getSession().setAttribute("cpsrequestMessage", "Internal Error occured while updating the status of the request");
       return new ModelAndView(getSuccessView(), "cpsrequestMessage", "Rejected");
     }

@@ -44,8 +44,7 @@ public class ListCPSRController extends AbstractController {
         // Returns submitted requests of all users, not only the logged-in one.
         list = cpResquestHelper.listAllSubmitted();
         
-        logger.info(new StringBuffer().append(" [").append(list.size()).append(
-          "] content provider service request list found ").toString());
+        logger.info(" [" + list.size() + "] content provider service request list found ");
       } catch (Exception e) {
         logger.error("Error while getting all content provider service request list ", e);
         throw e;

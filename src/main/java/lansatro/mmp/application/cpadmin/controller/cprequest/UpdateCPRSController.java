@@ -71,18 +71,18 @@ public class UpdateCPRSController extends AbstractController {
                  contentProviderBean.setContentProvider(cpContentProvider);
                  contentProviderBean.setKeyword(keyword[0]);
                  contentProviderBean.setContentType(contentType[0]);
-                logger.warn(new StringBuffer().append("The content service request ID [").append(cpRequestId[0])
-                        .append("] is a valid asking for conformation ").toString());
+                logger.warn("The content service request ID [" + cpRequestId[0]
+                        + "] is a valid asking for conformation ");
                 return new ModelAndView(getSuccessView(), "contentProviderBean", contentProviderBean);
             } else {
                 // rejected
-                logger.warn(new StringBuffer().append("The content service request ID [").append(cpRequestId[0])
-                        .append("] has been rejected ").toString());
+                logger.warn("The content service request ID [" + cpRequestId[0]
+                        + "] has been rejected ");
                 return new ModelAndView(getFailView(), "cpsrequestMessage", "Rejected");
             }
         } catch (Exception e) {
-            logger.warn(new StringBuffer().append("The content service request ID [").append(httpServletRequest.getParameter("cpRequestId"))
-                    .append("] has been rejected ").toString(), e);
+            logger.warn("The content service request ID [" + httpServletRequest.getParameter("cpRequestId")
+                    + "] has been rejected ", e);
             return new ModelAndView(getFailView(), "cpsrequestMessage", "Rejected");
         }
     }
